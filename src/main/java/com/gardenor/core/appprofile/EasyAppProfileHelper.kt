@@ -1,0 +1,26 @@
+package com.gardenor.core.appprofile
+
+import com.gardenor.core.helper.base.EasyHelperBase
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+
+abstract class EasyAppProfileHelper : EasyHelperBase {
+  /**
+   * Both an id and a token are needed, since getAppProfile takes them non-null.
+   */
+  open val isEnabled: Boolean
+    get() = id != null && token != null
+  
+  open val waitUntilRefresh = false
+  
+  abstract val id: Int?
+  abstract val token: String?
+  abstract suspend fun getAppProfile(id: Int, token: String): EasyAppProfile
+  open suspend fun storeProfile(profile: EasyAppProfile) {}
+  open suspend fun deleteStoredProfile() {}
+  /**
+   * By default a single null is emitted, meaning nothing is stored.
+   */
+  open val storedProfile: Flow<EasyAppProfile?>
+    get() = flowOf(null)
+}

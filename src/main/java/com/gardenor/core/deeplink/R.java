@@ -1,0 +1,8 @@
+package com.gardenor.core.deeplink;
+
+public final class R {
+
+    private R() {
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.gardenor.core.player.model
+
+/**
+ * The ad pipeline that produced an ad.
+ */
+enum class AdSource {
+    VAST, IMA
+}

@@ -1,0 +1,9 @@
+package com.gardenor.slideshow.interfaces;
+
+/**
+ * Receives the outcome of an interstitial request: either fetched or an error.
+ */
+public interface InterstitialAdListener {
+        void onAdFetched();
+        void onAdError();
+    }
