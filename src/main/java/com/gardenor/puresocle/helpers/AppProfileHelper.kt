@@ -9,6 +9,7 @@ import com.gardenor.core.appprofile.EasyAppProfileHelper
 import com.gardenor.core.helper.annotation.Helper
 import com.gardenor.puresocle.R
 import com.gardenor.puresoclesdk.api.appprofile.AppProfileApi
+import com.gardenor.puresoclesdk.api.base.LocalBaseInterceptor
 import com.gardenor.puresoclesdk.api.base.PureSocleApiBuilder
 import com.gardenor.puresoclesdk.model.`object`.AppProfile
 import com.gardenor.util.datastore.clear
@@ -50,6 +51,7 @@ class AppProfileHelper(
                     .addInterceptor(
                         HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE)
                     )
+                    .addInterceptor(LocalBaseInterceptor())
                     .build()
             )
             .addConverterFactory(GsonConverterFactory.create(PureSocleApiBuilder.getGson()))

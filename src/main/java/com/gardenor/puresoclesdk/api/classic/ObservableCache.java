@@ -5,8 +5,12 @@ import com.gardenor.puresoclesdk.model.container.FeedAudienceList;
 import com.gardenor.puresoclesdk.model.container.FeedBirthday;
 import com.gardenor.puresoclesdk.model.container.FeedHome;
 import com.gardenor.puresoclesdk.model.container.FeedMediaList;
+import com.gardenor.puresoclesdk.model.container.FeedMovies;
 import com.gardenor.puresoclesdk.model.container.FeedNewsList;
 import com.gardenor.puresoclesdk.model.container.FeedPictureList;
+import com.gardenor.puresoclesdk.model.container.FeedSocialNewsList;
+import com.gardenor.puresoclesdk.model.container.FeedStoryList;
+import com.gardenor.puresoclesdk.model.container.FeedToaster;
 import com.gardenor.puresoclesdk.model.container.FeedVideoList;
 import com.gardenor.puresoclesdk.model.object.News;
 import com.gardenor.puresoclesdk.model.object.NewsBase;
@@ -46,6 +50,14 @@ public class ObservableCache extends BaseObservable {
     // Anniversaires // Birthdays
     private CacheCache<FeedBirthday> birthdaysListCache;
     private CacheCache<FeedNewsList> flashInfoCache;
+    private CacheCache<FeedStoryList> storiesCache;
+    // Social
+    private CacheCache<FeedSocialNewsList> topSocialCache;
+    private CacheCache<FeedSocialNewsList> tagSocialCache;
+    private CacheCache<FeedSocialNewsList> socialEntitiesCache;
+    // CRM
+    private CacheCache<FeedToaster> toasterCache;
+    private CacheCache<FeedMovies> peopleMoviesCache;
     // Other // Autres
     private CacheCache<Config> configCache;
 
@@ -73,6 +85,12 @@ public class ObservableCache extends BaseObservable {
         birthdaysListCache = new CacheCache<>();
         flashInfoCache = new CacheCache<>();
         configCache = new CacheCache<>();
+        storiesCache = new CacheCache<>();
+        topSocialCache = new CacheCache<>();
+        tagSocialCache = new CacheCache<>();
+        socialEntitiesCache = new CacheCache<>();
+        toasterCache = new CacheCache<>();
+        peopleMoviesCache = new CacheCache<>();
     }
 
     /**
@@ -198,6 +216,57 @@ public class ObservableCache extends BaseObservable {
         });
     }
 
+    synchronized public Observable<FeedStoryList> getStories(final PureSocleApiRequestParams pureSocleRequestParams) {
+        return process(storiesCache, pureSocleRequestParams, new ObservableMaker<FeedStoryList>() {
+            public Observable<FeedStoryList> createObservable() {
+                return commonObservable(Api.get().stories());
+            }
+        });
+    }
+
+    synchronized public Observable<FeedSocialNewsList> getTopSocial(final PureSocleApiRequestParams pureSocleRequestParams) {
+        return process(topSocialCache, pureSocleRequestParams, new ObservableMaker<FeedSocialNewsList>() {
+            public Observable<FeedSocialNewsList> createObservable() {
+                return commonObservable(Api.get().topSocial(pureSocleRequestParams.platform, pureSocleRequestParams.nbMax,
+                        pureSocleRequestParams.page, pureSocleRequestParams.network));
+            }
+        });
+    }
+
+    synchronized public Observable<FeedSocialNewsList> getTagSocial(final PureSocleApiRequestParams pureSocleRequestParams) {
+        return process(tagSocialCache, pureSocleRequestParams, new ObservableMaker<FeedSocialNewsList>() {
+            public Observable<FeedSocialNewsList> createObservable() {
+                return commonObservable(Api.get().tagSocial(pureSocleRequestParams.id, pureSocleRequestParams.nbMax,
+                        pureSocleRequestParams.page, pureSocleRequestParams.network));
+            }
+        });
+    }
+
+    synchronized public Observable<FeedSocialNewsList> getSocialEntities(final PureSocleApiRequestParams pureSocleRequestParams) {
+        return process(socialEntitiesCache, pureSocleRequestParams, new ObservableMaker<FeedSocialNewsList>() {
+            public Observable<FeedSocialNewsList> createObservable() {
+                return commonObservable(Api.get().socialEntities(pureSocleRequestParams.id, pureSocleRequestParams.nbMax,
+                        pureSocleRequestParams.page, pureSocleRequestParams.personal, pureSocleRequestParams.network));
+            }
+        });
+    }
+
+    synchronized public Observable<FeedToaster> getToaster(final PureSocleApiRequestParams pureSocleRequestParams) {
+        return process(toasterCache, pureSocleRequestParams, new ObservableMaker<FeedToaster>() {
+            public Observable<FeedToaster> createObservable() {
+                return commonObservable(Api.get().toaster(pureSocleRequestParams.session));
+            }
+        });
+    }
+
+    synchronized public Observable<FeedMovies> getPeopleMovies(final PureSocleApiRequestParams pureSocleRequestParams) {
+        return process(peopleMoviesCache, pureSocleRequestParams, new ObservableMaker<FeedMovies>() {
+            public Observable<FeedMovies> createObservable() {
+                return commonObservable(Api.get().peopleMovies(pureSocleRequestParams.id, pureSocleRequestParams.nbMax,
+                        pureSocleRequestParams.page));
+            }
+        });
+    }
 
     synchronized public Observable<Config> config(final String id, final String token) {
         // A default params object is the key, so every config call shares one entry whatever id

@@ -4,8 +4,12 @@ import com.gardenor.puresoclesdk.model.container.FeedAudienceList;
 import com.gardenor.puresoclesdk.model.container.FeedBirthday;
 import com.gardenor.puresoclesdk.model.container.FeedHome;
 import com.gardenor.puresoclesdk.model.container.FeedMediaList;
+import com.gardenor.puresoclesdk.model.container.FeedMovies;
 import com.gardenor.puresoclesdk.model.container.FeedNewsList;
 import com.gardenor.puresoclesdk.model.container.FeedPictureList;
+import com.gardenor.puresoclesdk.model.container.FeedSocialNewsList;
+import com.gardenor.puresoclesdk.model.container.FeedStoryList;
+import com.gardenor.puresoclesdk.model.container.FeedToaster;
 import com.gardenor.puresoclesdk.model.container.FeedVideoList;
 import com.gardenor.puresoclesdk.model.object.News;
 import com.gardenor.puresoclesdk.model.object.NewsBase;
@@ -125,6 +129,40 @@ public interface PureSocleApi {
                                       @Path("page") int page,
                                       @Path("nb_max") int nb_max);
 
+
+    @GET("people/id/{id}/nb_max_movies/{nb_max}/page/{page}")
+    Observable<FeedMovies> peopleMovies(@Path("id") long id,
+                                        @Path("nb_max") int nb_max,
+                                        @Path("page") int page);
+
+    @GET("stories")
+    Observable<FeedStoryList> stories();
+
+    /**
+     * The network ("facebook", "twitter", "youtube"; empty or null for all) is a query parameter,
+     * which Retrofit leaves out when null. The same holds for the two endpoints below.
+     */
+    @GET("topsocialnews/device/{platform}/nb_max/{nb_max}/page/{page}")
+    Observable<FeedSocialNewsList> topSocial(@Path("platform") String platform,
+                                             @Path("nb_max") int nb_max,
+                                             @Path("page") int page,
+                                             @Query("network") String network);
+
+    @GET("tag/id/{id}/nb_max_socialnews/{nb_max}/page/{page}")
+    Observable<FeedSocialNewsList> tagSocial(@Path("id") long id,
+                                             @Path("nb_max") int nb_max,
+                                             @Path("page") int page,
+                                             @Query("network") String network);
+
+    @GET("people/id/{id}/nb_max_socialnews/{nb_max}/page/{page}")
+    Observable<FeedSocialNewsList> socialEntities(@Path("id") long id,
+                                                  @Path("nb_max") int nb_max,
+                                                  @Path("page") int page,
+                                                  @Query("personal") String personal,
+                                                  @Query("network") String network);
+
+    @GET("crm_toaster/session/{session}")
+    Observable<FeedToaster> toaster(@Path("session") int session);
 
     /**
      * Retrofit ignores the base URL for an absolute URL like this one. The token goes in the query

@@ -1,5 +1,7 @@
 package com.gardenor.puresoclesdk.api.oembed;
 
+import com.gardenor.puresoclesdk.api.base.LocalBaseInterceptor;
+
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
@@ -33,6 +35,7 @@ public class OEmbedApiBuilder {
         // Application interceptors run in the order they are added, so this one runs after the
         // logging interceptor.
         okHttpClientBuilder.addInterceptor(new OEmbedApiInterceptor());
+        okHttpClientBuilder.addInterceptor(new LocalBaseInterceptor());
 
         if (cacheDirectory != null) {
             // Stored in a subfolder. When the directory comes from OEmbedApi.init, the path is

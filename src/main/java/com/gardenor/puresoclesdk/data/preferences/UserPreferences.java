@@ -3,6 +3,9 @@ package com.gardenor.puresoclesdk.data.preferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Static helpers over a single private SharedPreferences file named "PureSocle". All keys share
  * that file.
@@ -14,6 +17,7 @@ public class UserPreferences {
     private static final String PREF_NOTIF = "pref_notif_key";
     private static final String PREF_BADGE_NUMBER = "badgeNumber";
     private static final String PREF_NEWS_FAITS_DIVERS = "pref_news_faits_divers";
+    private static final String PREF_STORY_IDS = "story_ids";
 
     // ************************************************************************************************************************** //
     // region Generic Getter //
@@ -94,5 +98,19 @@ public class UserPreferences {
     public static boolean getHideFaitsDivers(Context context) {
         // Defaults to false, so faits divers news are shown until hidden.
         return UserPreferences.getPreferences(context).getBoolean(PREF_NEWS_FAITS_DIVERS, false);
+    }
+
+    /**
+     * Marks a story as seen; {@link #containsStoryId} then returns true for its id.
+     */
+    public static void addStoryId(Context context, long id) {
+        // The set that SharedPreferences returns must not be changed in place, so a copy is stored.
+        Set<String> ids = new HashSet<>(UserPreferences.getPreferences(context).getStringSet(PREF_STORY_IDS, new HashSet<String>()));
+        ids.add(String.valueOf(id));
+        UserPreferences.getPreferences(context).edit().putStringSet(PREF_STORY_IDS, ids).commit();
+    }
+
+    public static boolean containsStoryId(Context context, long id) {
+        return UserPreferences.getPreferences(context).getStringSet(PREF_STORY_IDS, new HashSet<String>()).contains(String.valueOf(id));
     }
 }

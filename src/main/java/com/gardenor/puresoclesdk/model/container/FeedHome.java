@@ -2,6 +2,7 @@ package com.gardenor.puresoclesdk.model.container;
 
 import com.google.gson.annotations.SerializedName;
 import com.gardenor.puresoclesdk.model.object.Entity;
+import com.gardenor.puresoclesdk.model.object.HomeNewsToaster;
 import com.gardenor.puresoclesdk.model.object.NewsBase;
 import com.gardenor.puresoclesdk.model.object.Sponso;
 import com.gardenor.puresoclesdk.model.object.Teaser;
@@ -22,6 +23,9 @@ public class FeedHome<T> extends Feed {
 	@SerializedName("sponso")
 	private Sponso sponso;
 	
+	@SerializedName("news_toaster")
+	private HomeNewsToaster homeNewsToaster;
+	
 	/**
 	 * Returns the list read from "birthdays".
 	 */
@@ -35,6 +39,13 @@ public class FeedHome<T> extends Feed {
 	
 	public List<Teaser> getTeasers() {
 		return teasers;
+	}
+	
+	/**
+	 * The news that the CRM home toaster offers; null when the feed has none.
+	 */
+	public HomeNewsToaster getHomeNewsToaster() {
+		return homeNewsToaster;
 	}
 	
 	public Sponso getSponso() {
