@@ -50,16 +50,21 @@ import rx.Observable;
 public class ContentApiTest {
 
     private static ContentServer sServer;
+    private static String sBase;
 
     @BeforeClass
     public static void startServer() throws Exception {
         sServer = new ContentServer(0).start();
-        System.setProperty(LocalBaseInterceptor.PROPERTY, "http://127.0.0.1:" + sServer.getPort());
+        sBase = System.setProperty(LocalBaseInterceptor.PROPERTY, "http://127.0.0.1:" + sServer.getPort());
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty(LocalBaseInterceptor.PROPERTY);
+        if (sBase == null) {
+            System.clearProperty(LocalBaseInterceptor.PROPERTY);
+        } else {
+            System.setProperty(LocalBaseInterceptor.PROPERTY, sBase);
+        }
         sServer.stop();
     }
 
