@@ -189,7 +189,7 @@ public class b implements GestureDetector.OnGestureListener, com.batch.android.e
             PropertyValuesHolder.ofFloat("translationY", c.getTranslationY(), 0f),
             PropertyValuesHolder.ofFloat("scaleX", c.getScaleX(), 1f),
             PropertyValuesHolder.ofFloat("scaleY", c.getScaleY(), 1f));
-        ValueAnimator animator = (ValueAnimator) oldAnimators[0];
+        ObjectAnimator animator = (ObjectAnimator) oldAnimators[0];
         animator.setInterpolator(new OvershootInterpolator());
         animator.setDuration(o);
         // Auto-cancel stops other ObjectAnimators on this view that animate the same properties.

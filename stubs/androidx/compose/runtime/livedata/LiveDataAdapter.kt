@@ -1,0 +1,26 @@
+// Stand-in for androidx.compose.runtime:runtime-livedata, which is served only for a later Compose
+// than the one built here: observeAsState() follows a LiveData as Compose state while the
+// composition's lifecycle owner is started.
+package androidx.compose.runtime.livedata
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+
+/** The LiveData's value as state: null until it holds one. */
+@Composable
+fun <T> LiveData<T>.observeAsState(): State<T?> {
+    val owner = LocalLifecycleOwner.current
+    val state = remember { mutableStateOf(value) }
+    DisposableEffect(this, owner) {
+        val observer = Observer<T> { state.value = it }
+        observe(owner, observer)
+        onDispose { removeObserver(observer) }
+    }
+    return state
+}

@@ -1,0 +1,9 @@
+// Stand-in for the unserved Firebase Performance ktx (com.google.firebase.perf.ktx): Firebase.performance
+// is the served FirebasePerformance instance.
+package com.google.firebase.perf.ktx
+
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.perf.FirebasePerformance
+
+val Firebase.performance: FirebasePerformance
+    get() = FirebasePerformance.getInstance()
