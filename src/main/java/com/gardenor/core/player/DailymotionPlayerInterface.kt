@@ -103,7 +103,7 @@ abstract class DailymotionPlayerInterface(playerView: PlayerWebView) : PlayerInt
                     }
 
                     "error" -> {
-                        errorEvent?.invoke(Error.fromDailymotionPayload(payload = event.payload))
+                        errorEvent?.invoke(Error.fromDailymotionPayload(event.payload))
                         return
                     }
 
