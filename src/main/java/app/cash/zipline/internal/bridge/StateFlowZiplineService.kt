@@ -3,8 +3,11 @@ package app.cash.zipline.internal.bridge
 import app.cash.zipline.ZiplineFunction
 import app.cash.zipline.ZiplineService
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.internal.UnitSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.modules.SerializersModule
+
+/** The served kotlinx.serialization keeps its UnitSerializer internal: this is the same serializer. */
+private val UnitSerializer: KSerializer<Unit> = Unit.serializer()
 
 /**
  * Generated bridge interface: the Adapter below maps each member to a ZiplineFunction, and the

@@ -1,0 +1,8 @@
+// Stand-in for an internal type of the Fyber SDK (com.fyber:marketplace-sdk), absent from the served 8.3.6 AAR.
+package com.fyber.inneractive.sdk.config;
+
+/**
+ * Configuration of an ad unit.
+ */
+public class AdConfig {
+}
