@@ -73,7 +73,7 @@ for aar in "$T"/aar/*/; do
   fi
 done
 # two AARs with the same class: the later unzip silently wins, so say so
-for aar in "$T"/aar/*/; do [ -f "$aar/classes.jar" ] && unzip -Z1 "$aar/classes.jar" | grep '\.class$' | sed "s|\$| $(basename "$aar")|"; done \
+for aar in "$T"/aar/*/; do [ -f "$aar/classes.jar" ] && unzip -Z1 "$aar/classes.jar" | { grep '\.class$' || true; } | sed "s|\$| $(basename "$aar")|"; done \
   | sort | awk '{ if ($1 == prev) print "WARNING: " $1 " in " prevaar " and " $2; prev = $1; prevaar = $2 }' >&2
 [ -n "$EXTRA" ] && PKGS+=($(echo "$EXTRA" | tr ':,' '  '))
 

@@ -1,9 +1,9 @@
 package com.gardenor.puresocle.helpers
 
 import android.content.Context
-import androidx.datastore.preferences.core.booleanKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.gardenor.core.appprofile.EasyAppProfile
 import com.gardenor.core.appprofile.EasyAppProfileHelper
 import com.gardenor.core.helper.annotation.Helper
@@ -24,8 +24,8 @@ class AppProfileHelper(
     private val context: Context
 ) : EasyAppProfileHelper() {
     companion object {
-        internal val HAS_PROFILE = booleanKey("hasProfile")
-        internal val PULSE_CAMPAIGN = stringKey("pulseCampaign")
+        internal val HAS_PROFILE = booleanPreferencesKey("hasProfile")
+        internal val PULSE_CAMPAIGN = stringPreferencesKey("pulseCampaign")
     }
 
     private val enabled = context.resources.getBoolean(R.bool.has_app_profile)

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.Log
 import androidx.core.app.ComponentActivity
-import androidx.datastore.preferences.core.booleanKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenResumed
@@ -113,7 +113,7 @@ class InAppReviewManager(private val context: Context, private val coroutineScop
             return instance!!
         }
 
-        private val NEEDS_REVIEW = booleanKey("needsReview")
-        private val HAS_REVIEWED = booleanKey("hasReviewed")
+        private val NEEDS_REVIEW = booleanPreferencesKey("needsReview")
+        private val HAS_REVIEWED = booleanPreferencesKey("hasReviewed")
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ContactUtil")
+
 package com.gardenor.util.contact
 
 import android.content.Context
@@ -16,6 +18,7 @@ import java.util.Locale
  * @param subject   Email subject
  * @param text      will be displayed inside `support_mail_body` string resource
  */
+@JvmOverloads
 fun Context.sendSupportMail(address: String, subject: String, text: String? = null) {
     // Nothing happens when the address is blank or not a valid email, or when the subject is
     // blank. No error is raised.

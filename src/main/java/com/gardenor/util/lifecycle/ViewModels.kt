@@ -12,7 +12,7 @@ inline fun <reified VM : ViewModel> Fragment.parentFragmentViewModels(
     val viewModelClass = VM::class
     // The store is resolved on first access. requireParentFragment throws if this fragment has no
     // parent fragment.
-    return createViewModelLazy(viewModelClass, { requireParentFragment().viewModelStore }, factoryProducer ?: { requireParentFragment().defaultViewModelProviderFactory })
+    return createViewModelLazy(viewModelClass, { requireParentFragment().viewModelStore }, factoryProducer = factoryProducer ?: { requireParentFragment().defaultViewModelProviderFactory })
 }
 
 @MainThread
@@ -22,5 +22,5 @@ inline fun <reified VM : ViewModel> Fragment.parentViewModels(
     val viewModelClass = VM::class
     // Without a parent fragment, this falls back to the activity, so top-level fragments share the
     // activity's ViewModel.
-    return createViewModelLazy(viewModelClass, { parentFragment?.viewModelStore ?: requireActivity().viewModelStore }, factoryProducer ?: { parentFragment?.defaultViewModelProviderFactory ?: requireActivity().defaultViewModelProviderFactory })
+    return createViewModelLazy(viewModelClass, { parentFragment?.viewModelStore ?: requireActivity().viewModelStore }, factoryProducer = factoryProducer ?: { parentFragment?.defaultViewModelProviderFactory ?: requireActivity().defaultViewModelProviderFactory })
 }

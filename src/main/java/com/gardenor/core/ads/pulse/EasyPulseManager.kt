@@ -1,7 +1,7 @@
 package com.gardenor.core.ads.pulse
 
 import android.content.Context
-import androidx.datastore.preferences.core.stringSetKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.gardenor.core.ads.easy.nativead.EasyNativeAdAdapter
@@ -24,7 +24,7 @@ class EasyPulseManager private constructor(context: Context) {
 		@Volatile
 		private var INSTANCE: EasyPulseManager? = null
 
-		internal val DISMISSED_PULSE_CAMPAIGNS = stringSetKey("dismissedPulseCampaigns")
+		internal val DISMISSED_PULSE_CAMPAIGNS = stringSetPreferencesKey("dismissedPulseCampaigns")
 
 		@JvmStatic
 		fun get(context: Context): EasyPulseManager {

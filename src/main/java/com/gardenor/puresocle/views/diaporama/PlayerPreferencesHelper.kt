@@ -3,7 +3,7 @@ package com.gardenor.puresocle.views.diaporama
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
@@ -28,6 +28,6 @@ class PlayerPreferencesHelper(private val context: Context) {
   }
 
   companion object {
-    private val IS_MUTED = PreferencesKeys.booleanKey("is_muted")
+    private val IS_MUTED = booleanPreferencesKey("is_muted")
   }
 }

@@ -202,8 +202,8 @@ public interface EstatStreamingTagger extends Tagger {
 		}
 
 		/**
-		 * Setters return this so calls can be chained. Only level1 and level4 have setters in this
-		 * class.
+		 * Setters return this so calls can be chained. Only level1, level4 and customData have
+		 * setters in this class.
 		 */
 		public StreamingConfig setLevel1(String level1) {
 			this.level1 = level1;
@@ -212,6 +212,11 @@ public interface EstatStreamingTagger extends Tagger {
 
 		public StreamingConfig setLevel4(String level4) {
 			this.level4 = level4;
+			return this;
+		}
+
+		public StreamingConfig setCustomData(String customData) {
+			this.customData = customData;
 			return this;
 		}
 	}
