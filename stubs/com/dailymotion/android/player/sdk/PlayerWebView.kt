@@ -5,11 +5,12 @@
 package com.dailymotion.android.player.sdk
 
 import android.content.Context
+import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.dailymotion.android.player.sdk.events.PlayerEvent
 import com.dailymotion.android.player.sdk.events.VolumeChangeEvent
 
-class PlayerWebView(context: Context) : FrameLayout(context) {
+class PlayerWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     fun interface EventListener {
         fun onEventReceived(event: PlayerEvent)
     }
@@ -25,6 +26,8 @@ class PlayerWebView(context: Context) : FrameLayout(context) {
     var position = 0L
         private set
     val duration = 0.0
+    /** No media plays, so no video reaches its end. */
+    val isEnded = false
     private var isMuted = false
     private var isFullscreen = false
     private var controlsShown = true

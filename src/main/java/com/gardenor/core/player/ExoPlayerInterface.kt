@@ -124,7 +124,7 @@ class ExoPlayerInterface(private val playerView: StyledPlayerView, private val l
             val imaSdk = ImaSdkFactory.getInstance()
             val preference: com.google.ads.interactivemedia.v3.api.AdsRenderingSettings =
                 imaSdk.createAdsRenderingSettings().also { pref ->
-                    pref.loadVideoTimeout = 10000
+                    pref.setLoadVideoTimeout(10000)
                     pref.enablePreloading = true
                 }
             // The ads manager is initialised with preloading on and a 10 s (10000 ms) media load
@@ -220,7 +220,7 @@ class ExoPlayerInterface(private val playerView: StyledPlayerView, private val l
         playerView.hideController()
 
         // Keep the controller hidden whenever it tries to show up
-        playerView.setControllerVisibilityListener { playerView.hideController() }
+        playerView.setControllerVisibilityListener(StyledPlayerView.ControllerVisibilityListener { playerView.hideController() })
     }
 
     override fun addOnPlayListener(listener: (() -> Unit)?) {

@@ -88,9 +88,9 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
             playerInterface.pause()
         }
         vm.fullscreenEvent.observe(viewLifecycleOwner) {
-            setFullScreen(vm.isFullscreen().value == false)
+            setFullScreen(vm.isFullscreen.value == false)
         }
-        vm.isPlaying().observe(viewLifecycleOwner) {
+        vm.isPlaying.observe(viewLifecycleOwner) {
             // After the playlist ended (showRestart), pressing play restarts from the first list
             // item instead of resuming.
             if (it == true && vm.showRestart.value == true) {
@@ -107,7 +107,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
             }
         }
         vm.pipEvent.observe(viewLifecycleOwner) {
-            if (vm.isFullscreen().value == true) {
+            if (vm.isFullscreen.value == true) {
                 setFullScreen(false)
             }
             switchModeInterceptor(PIP)
@@ -123,7 +123,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
             if (playerEventsListener?.onQualityButtonClick(qList, index) != true) {
                 QualityDialogFragment.newInstance(
                     qualities = qualityArray,
-                    selectedItem = index,
+                    selectedIndex = index,
                     qualityViewModel
                 ).show(childFragmentManager, QUALITY_CHOICE)
             }
@@ -184,7 +184,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
             // With duration 120 it starts at position 110. The duration check matters because
             // before the duration is known, 0 >= 0 - 10 would already be true.
             if ((position.toLong() >= duration.toLong() - POST_ROLL_PREVIEW_SECONDS) &&
-                vm.isAdPlaying().value == false &&
+                vm.isAdPlaying.value == false &&
                 duration != 0.0
             ) {
                 triggerPostRollPreviewIfNeeded()
@@ -226,7 +226,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
             playerEventsListener?.onMuteChanged(it)
         }
 
-        if (playerConfig.autoPlay()) {
+        if (playerConfig.autoPlay) {
             playerInterface.setAutoPlay()
         }
         playerInterface.setControlsVisibility(false)
@@ -247,7 +247,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
                 if (fromUser) {
                     playerInterface.seekTo(value.toDouble())
                     vm.dedicatedControlsJob?.cancel()
-                    if (vm.isPlaying().value == true) {
+                    if (vm.isPlaying.value == true) {
                         vm.hideControlsAfterDelay(5000L)
                     }
                 }
@@ -302,7 +302,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
             playerEventsListener?.onPreRollError(it)
         }
 
-        currentMode = playerConfig.startingMode()
+        currentMode = playerConfig.startingMode
         switchToMode(currentMode)
     }
 
@@ -328,7 +328,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
     private var playerEmbedView: PlayerContainerView? = null
     private var playerBarView: PlayerBarView? = null
 
-    private var playerEventsListener: PlayerEventsListener? = null
+    internal var playerEventsListener: PlayerEventsListener? = null
 
     private var lastMode = HIDDEN
 
@@ -342,11 +342,11 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
             vm.switchMode(value)
         }
 
-    private var currentVideo: Video? = null
+    internal var currentVideo: Video? = null
 
-    private var canPlayPostRoll = true
+    internal var canPlayPostRoll = true
     private var postRollIndex = 0
-    private var postRollVideos = mutableListOf<Video>()
+    internal var postRollVideos = mutableListOf<Video>()
     private var pipState: Int = 0
     private var seekRequested: Double = 0.0
 
@@ -364,7 +364,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
             if (videoUrl.isNullOrEmpty()) return@CastStateListener
 
             castPlayer?.setSessionAvailabilityListener(
-                castSessionListener(
+                CastSessionListener(
                     this,
                     videoUrl
                 )
@@ -372,7 +372,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
         }
     }
 
-    private var castPlayer: CastPlayer? = null
+    internal var castPlayer: CastPlayer? = null
     private var castContext: CastContext? = null
 
     /**
@@ -398,7 +398,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
      */
     fun getCurrentContentType(): ContentType =
         when {
-            vm.isAdPlaying().value == true -> ContentType.PRE_ROLL
+            vm.isAdPlaying.value == true -> ContentType.PRE_ROLL
             getCurrentVideo()?.isPostRoll == true -> ContentType.POST_ROLL
             else -> ContentType.VIDEO
         }
@@ -476,7 +476,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
         playerInterface.setControlsVisibility(false)
         vm.setAdPlaying(false)
         playerBarVm.adPlaying.value = false
-        vm.isPlaying().value = playerInterface.isPlaying()
+        vm.isPlaying.value = playerInterface.isPlaying()
         playerEventsListener?.onPreRollComplete()
         // PLAY at position 0 lets estatStreamingEventPlay create a fresh tagger for the main video
         // once the ad is over.
@@ -487,13 +487,13 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
         playerInterface.setControlsVisibility(false)
         vm.setAdPlaying(false)
         playerBarVm.adPlaying.value = false
-        vm.isPlaying().value = playerInterface.isPlaying()
+        vm.isPlaying.value = playerInterface.isPlaying()
         playerEventsListener?.onPreRollSkip()
         notifyEstatStreamingEvent(EstatEventType.PLAY, 0)
     }
 
     protected open fun onAdPause() {
-        vm.isPlaying().value = playerInterface.isPlaying()
+        vm.isPlaying.value = playerInterface.isPlaying()
         // Dailymotion players do not show the embedded play button on ad pause.
         if (this !is DailymotionPlayerFragment) vm.embeddedPlayButton.value = true
 
@@ -502,7 +502,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
     }
 
     protected open fun onAdPlay() {
-        vm.isPlaying().value = playerInterface.isPlaying()
+        vm.isPlaying.value = playerInterface.isPlaying()
         playerInterface.setControlsVisibility(true)
         vm.setAdPlaying(true)
         playerBarVm.adPlaying.value = true
@@ -512,7 +512,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
     }
 
     protected open fun onVideoPause() {
-        vm.isPlaying().value = playerInterface.isPlaying()
+        vm.isPlaying.value = playerInterface.isPlaying()
         vm.embeddedPlayButton.value = true
         // Show dedicated video controls while paused
         if (currentMode == DEDICATED) {
@@ -531,7 +531,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
         playerInterface.setControlsVisibility(false)
         vm.setAdPlaying(false)
         playerBarVm.adPlaying.value = false
-        vm.isPlaying().value = playerInterface.isPlaying()
+        vm.isPlaying.value = playerInterface.isPlaying()
         vm.embeddedPlayButton.value = false
 
         if (currentVideo?.isPostRoll != true) {
@@ -580,7 +580,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
         playerPipView = config.pipView?.apply { hide() }
         playerDedicatedView = config.dedicatedView
         playerBarView = config.playerBarView?.apply { hide() }
-        val containerViewId = getModePlayerContainer(config.startingMode())?.id
+        val containerViewId = getModePlayerContainer(config.startingMode)?.id
             ?: return
         fragmentManager.beginTransaction()
             .add(containerViewId, this@PlayerFragment)
@@ -730,7 +730,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
     @CallSuper
     protected open fun onFullScreenChanged(isFullscreen: Boolean) {
         playerEventsListener?.onFullscreenChanged(isFullscreen)
-        vm.isFullscreen().value = isFullscreen
+        vm.isFullscreen.value = isFullscreen
         fullScreenBackCallback.isEnabled = isFullscreen
         dedicatedModeCallback.isEnabled = currentMode == DEDICATED && isFullscreen.not()
     }
@@ -754,7 +754,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
             // throws.
             throw Exception("Player is not ready yet. Consider using PlayerEventsListener.onPlayerReady")
         }
-        if (playerConfig.autoPlay()) {
+        if (playerConfig.autoPlay) {
             playerInterface.setAutoPlay()
         }
         if (vm.dedicatedControlsVisibility.value == true) {
@@ -785,7 +785,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
                 notifyEstatStreamingEvent(EstatEventType.STOP, playerInterface.position().toInt())
             }
         }
-        playerConfig.loadCoverImage(binding.coverOverlay, video.cover, coverFallback)
+        playerConfig.loadCoverImage(binding.coverOverlay, video.cover.orEmpty(), coverFallback)
         video.getSource(vm.selectedQuality)?.urlSource?.let {
             playerInterface.loadVideo(it, video.preRollUrl, playerConfig.adSource)
             if (vm.mutedEvent.value != playerInterface.isMuted()) {
@@ -838,6 +838,16 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
         videoListAdapter.add(videoList)
     }
 
+    /**
+     * Order of a new playlist: sponsored videos last.
+     */
+    private fun videoComparator(): Comparator<Video> = SponsoredAscendingComparator()
+
+    /**
+     * Order of the list once a played video joins it: sponsored videos first.
+     */
+    private fun descendingVideoComparator(): Comparator<Video> = SponsoredDescendingComparator()
+
     fun playNext() {
         playNext(false)
     }
@@ -850,14 +860,14 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
             // enables auto-play-next. For a completed video (isAutoPlay true), autoPlayNext() must
             // be true.
             if (videoListAdapter.playListIndex + 1 < videoListAdapter.items.size &&
-                (!isAutoPlay || playerConfig.autoPlayNext() == isAutoPlay)
+                (!isAutoPlay || playerConfig.autoPlayNext == isAutoPlay)
             ) {
                 val nextVideo = videoListAdapter.items[videoListAdapter.playListIndex + 1]
                 playerEventsListener?.onVideoNext(nextVideo)
                 play(nextVideo)
             } else {
                 // There is no next video, so playback stops and the restart cover is shown.
-                vm.isPlaying().value = false
+                vm.isPlaying.value = false
                 playerInterface.stop()
                 vm.showRestart.value = true
 
@@ -886,7 +896,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
         if (canPlayPostRoll && currentVideo?.isPostRoll != true) {
             lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
-                    loadPostRoll(this@PlayerFragment)
+                    this@PlayerFragment.loadPostRoll()
                 }
             }
         }
@@ -947,7 +957,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
         // else leaves it.
         val intendedLandscape =
             vm.playerMode.value == DEDICATED && newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
-        if (intendedLandscape != vm.isFullscreen().value) {
+        if (intendedLandscape != vm.isFullscreen.value) {
             setFullScreen(intendedLandscape)
         }
     }
@@ -961,7 +971,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
                 binding.playerControls.mediaRouteButton.visibility = View.GONE
                 return
             }
-            playerConfig.enableChromeCast().not() -> {
+            playerConfig.enableChromeCast.not() -> {
                 binding.playerControls.mediaRouteButton.visibility = View.GONE
                 return
             }
@@ -986,7 +996,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
 
     private fun configurePlayerBar() {
         playerBarView?.setViewModel(playerBarVm, this)
-        playerConfig.playerBarColor()?.let { color ->
+        playerConfig.playerBarColor?.let { color ->
             playerBarVm.progressBarColor.value = color
         }
     }
@@ -1039,7 +1049,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
     }
 
     open fun estatStreamingEventPlay(position: Int) {
-        val estatConfig = playerConfig.evdevioEstatConfig() ?: return
+        val estatConfig = playerConfig.evdevioEstatConfig ?: return
         if (isEvdevioFullySetup().not()) return
         // A new tagger is built only at position 0 and for a different title; the previous one is
         // disabled first. Post-roll duration comes from the player, otherwise from the video
@@ -1058,7 +1068,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
                 url = currentVideo?.getSource(vm.selectedQuality)?.urlSource,
                 duration = duration,
                 positionCallback = positionCallback,
-                consent = playerConfig.evdevioEstatConfig()?.consent
+                consent = playerConfig.evdevioEstatConfig?.consent
             )
         }
         estatStreaming?.notifyPlay(position)
@@ -1086,7 +1096,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
             true
         } catch (e: Exception) {
             if (playerConfig.isEvdevioEnabled) {
-                playerConfig.evdevioEstatConfig()
+                playerConfig.evdevioEstatConfig
             }
             false
         }
@@ -1095,7 +1105,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
     private fun isEvdevioFullySetup(): Boolean {
         // Returns false when disabled or unconfigured. It throws when enabled and configured but
         // the library was never initialized.
-        if (playerConfig.isEvdevioEnabled.not() || playerConfig.evdevioEstatConfig() == null) return false
+        if (playerConfig.isEvdevioEnabled.not() || playerConfig.evdevioEstatConfig == null) return false
         if (hasEvdevioClasses.not()) return false
         if (EvdevioAnalyticsUtil.isEstatAnalyticsInitialized().not()) {
             throw IllegalStateException("Evdevio has not been initialized properly. You need to either configure it properly in resources, or directly call initEstatAnalytics")
@@ -1104,7 +1114,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
     }
 
     open fun updateEstatConsent(consentType: EstatStreamingTagger.ConsentType) {
-        playerConfig.evdevioEstatConfig()?.consent = consentType
+        playerConfig.evdevioEstatConfig?.consent = consentType
     }
 
     /**

@@ -28,26 +28,26 @@ interface PlayerInterface {
     fun isFullscreen(): Boolean
     fun isMuted(): Boolean
 
-    fun addOnMuteListener(listener: (Boolean) -> Unit)
-    fun addOnReadyListener(listener: () -> Unit)
-    fun addOnPlayListener(listener: () -> Unit)
-    fun addOnPauseListener(listener: () -> Unit)
-    fun addOnCompleteListener(listener: () -> Unit)
-    fun addOnSetupErrorListener(listener: (error: Error) -> Unit)
-    fun addOnPlayErrorListener(listener: (error: Error) -> Unit)
+    fun addOnMuteListener(listener: ((Boolean) -> Unit)?)
+    fun addOnReadyListener(listener: (() -> Unit)?)
+    fun addOnPlayListener(listener: (() -> Unit)?)
+    fun addOnPauseListener(listener: (() -> Unit)?)
+    fun addOnCompleteListener(listener: (() -> Unit)?)
+    fun addOnSetupErrorListener(listener: ((error: Error) -> Unit)?)
+    fun addOnPlayErrorListener(listener: ((error: Error) -> Unit)?)
     /**
      * Unlike the other listeners, this one is tied to a LifecycleOwner.
      */
-    fun addOnTimeListener(lifecycleOwner: LifecycleOwner, listener: (position: Double, duration: Double) -> Unit)
-    fun addOnFullscreenListener(listener: (isFullscreen: Boolean) -> Unit)
+    fun addOnTimeListener(lifecycleOwner: LifecycleOwner, listener: ((position: Double, duration: Double) -> Unit)?)
+    fun addOnFullscreenListener(listener: ((isFullscreen: Boolean) -> Unit)?)
 
     //ads related listeners
-    fun addOnAdMetaListener(listener: (metaData: AdMetaData) -> Unit)
-    fun addOnAdErrorListener(listener: (error: Error) -> Unit)
-    fun addOnAdCompleteListener(listener: () -> Unit)
-    fun addOnAdPlayListener(listener: () -> Unit)
-    fun addOnAdPauseListener(listener: () -> Unit)
-    fun addOnAdSkippedListener(listener: () -> Unit)
+    fun addOnAdMetaListener(listener: ((metaData: AdMetaData) -> Unit)?)
+    fun addOnAdErrorListener(listener: ((error: Error) -> Unit)?)
+    fun addOnAdCompleteListener(listener: (() -> Unit)?)
+    fun addOnAdPlayListener(listener: (() -> Unit)?)
+    fun addOnAdPauseListener(listener: (() -> Unit)?)
+    fun addOnAdSkippedListener(listener: (() -> Unit)?)
 
     /**
      * Calling it with no argument turns autoplay on.

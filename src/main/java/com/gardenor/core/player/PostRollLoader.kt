@@ -32,7 +32,7 @@ suspend fun PlayerFragment.loadPostRoll() {
         // A null postRollUrl makes URI throw, which lands in the catch below like any parse error.
         val vastModel = xmlMapper.readValue(URI(currentVideo?.postRollUrl).toURL(), VastModel::class.java)
 
-        vastModel.mediaFiles?.forEachIndexed { index, mediaFile ->
+        vastModel.getMediaFiles()?.forEachIndexed { index, mediaFile ->
             val extension = vastModel.getAdParametersContent(index)
 
             postRollVideos.add(
@@ -45,7 +45,7 @@ suspend fun PlayerFragment.loadPostRoll() {
                         else -> mediaFile
                     }),
                     extension?.thumb
-                ).apply { postRoll = true }
+                ).apply { isPostRoll = true }
             )
         }
     } catch (e: Exception) {

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map as transform
 import com.gardenor.core.player.utils.SingleLiveEvent
 import com.gardenor.core.player.utils.changeValue
 
@@ -39,7 +39,7 @@ abstract class BaseVM<D>(
 
     protected fun getString(stringResId: Int, vararg args: Any): String = getApplication<Application>().getString(stringResId, *args)
 
-    fun <D,Y> LiveData<D>.map(func : (D)->Y) : LiveData<Y> = Transformations.map(this) {
+    fun <D,Y> LiveData<D>.map(func : (D)->Y) : LiveData<Y> = transform {
         func(it)
     }
 
@@ -47,7 +47,7 @@ abstract class BaseVM<D>(
      * The cast holds because Transformations.map returns a MediatorLiveData, which is a
      * MutableLiveData.
      */
-    fun <D,Y> LiveData<D>.mapToMutable(func : (D)->Y) : MutableLiveData<Y> = Transformations.map(this) {
+    fun <D,Y> LiveData<D>.mapToMutable(func : (D)->Y) : MutableLiveData<Y> = transform {
         func(it)
     } as MutableLiveData<Y>
 

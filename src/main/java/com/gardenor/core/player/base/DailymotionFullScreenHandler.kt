@@ -20,7 +20,7 @@ class DailymotionFullScreenHandler(
      * this handler.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        super.onDestroy()
+        super<AbstractFullscreenHandler>.onDestroy()
         owner.lifecycle.removeObserver(this)
     }
 
@@ -30,7 +30,7 @@ class DailymotionFullScreenHandler(
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        super.onPause()
+        super<AbstractFullscreenHandler>.onPause()
     }
 
     /**

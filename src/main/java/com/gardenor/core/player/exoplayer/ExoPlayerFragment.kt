@@ -49,6 +49,6 @@ class ExoPlayerFragment : PlayerFragment() {
 
     override fun enableOrientationListener(enable: Boolean) {
         super.enableOrientationListener(enable)
-        fullScreenHandler.setEnableOrientationListener(enable)
+        fullScreenHandler.enableOrientationListener = enable
     }
 }

@@ -35,7 +35,7 @@ class VastModel {
         val adParameters = ad?.getOrNull(adIndex)?.vastInline?.creatives?.creative?.linear?.adParameters
         // Keeps the text between "acvisionvideo=" and the end of the CDATA section
         return adParameters?.substringAfter("acvisionvideo=")?.substringBefore("]]>")?.let { adParametersContent ->
-            AdParameters(content = Html.fromHtml(adParametersContent).toString())
+            AdParameters(xmlSrc = Html.fromHtml(adParametersContent).toString())
         }
 
     }

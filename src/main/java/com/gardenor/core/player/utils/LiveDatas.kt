@@ -34,7 +34,7 @@ fun <T: Any?> LiveData<T>.observeChanges(lifecycleOwner: LifecycleOwner, observe
     })
 }
 
-fun <T> MutableLiveData<T>.changeValue(value: T){
+fun <T> MutableLiveData<T>.changeValue(value: T?){
     // On the main thread the value is set at once; on other threads it is posted to the main
     // thread.
     if(Looper.getMainLooper() === Looper.myLooper()){

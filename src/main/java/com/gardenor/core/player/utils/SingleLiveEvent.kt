@@ -59,7 +59,7 @@ open class SingleLiveEvent<T :Any?> : MutableLiveData<T>() {
         super.observe(owner, pendingObserver)
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         synchronized(pendingObservers) {
             // Flags are raised before super dispatches, so each current observer receives this
             // value once.
@@ -69,4 +69,7 @@ open class SingleLiveEvent<T :Any?> : MutableLiveData<T>() {
     }
 }
 
-fun SingleLiveEvent<Unit>.call() = changeValue(Unit)
+fun SingleLiveEvent<in Unit>.call() = changeValue(Unit)
+
+@JvmName("callEvent")
+fun call(event: SingleLiveEvent<Unit>) = event.call()

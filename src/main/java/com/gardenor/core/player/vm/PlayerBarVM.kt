@@ -3,7 +3,6 @@ package com.gardenor.core.player.vm
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import com.gardenor.core.player.base.BaseVM
@@ -15,8 +14,8 @@ import com.gardenor.core.player.view.PlayerBarText
 class PlayerBarVM(application: Application) : BaseVM<Video>(application) {
 
     val videoTitle: MutableLiveData<String?> =
-        Transformations.map(data) { it.title } as MutableLiveData<String?>
-    val videoSubTitle: LiveData<String?> = Transformations.map(data) { it.subTitle }
+        data.map { it.title } as MutableLiveData<String?>
+    val videoSubTitle: LiveData<String?> = data.map { it.subTitle }
     val adPlaying: MutableLiveData<Boolean> = MutableLiveData()
     /**
      * During an ad the title becomes a parameter text with no arguments. Nothing is emitted until

@@ -6,7 +6,6 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import com.gardenor.core.player.base.BaseVM
 import com.gardenor.core.player.model.PlayerConfig
 import com.gardenor.core.player.model.QualitySource
@@ -15,7 +14,7 @@ import com.gardenor.core.player.model.VideoQuality
 import com.gardenor.core.player.utils.ReadableFormat
 import com.gardenor.core.player.utils.SingleLiveEvent
 import com.gardenor.core.player.utils.call
-import com.gardenor.core.player.utils.changeValue
+import com.gardenor.util.lifecycle.changeValue
 import com.gardenor.core.playerwrapper.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -32,7 +31,7 @@ class PlayerVM(application: Application) : BaseVM<Video>(application) {
     val dedicatedMode = playerMode.map { it == "dedicated" }
     val hiddenMode = playerMode.map { it == "hidden" }
 
-    val title: MutableLiveData<String> = getData().map { "${it.title} ${it.subTitle ?: ""}" }.mapToMutable { it }
+    val title: MutableLiveData<String> = data.map { "${it.title} ${it.subTitle ?: ""}" }.mapToMutable { it }
     val playerClickEvent = SingleLiveEvent<Unit>()
     val pipEvent = SingleLiveEvent<Unit>()
     val pipVisibility = MutableLiveData<Boolean>()
@@ -43,7 +42,7 @@ class PlayerVM(application: Application) : BaseVM<Video>(application) {
     val mutedEvent = SingleLiveEvent<Boolean>().apply { value = false }
     val isPlaying = SingleLiveEvent<Boolean>().apply { value = false }
     val isAdPlaying = MutableLiveData<Boolean>()
-    val postRollVideo = SingleLiveEvent<Video>()
+    val postRollVideo = SingleLiveEvent<Video?>()
     val postRollClose = SingleLiveEvent<Unit>()
     val postRollClick = SingleLiveEvent<Unit>()
 
@@ -83,14 +82,14 @@ class PlayerVM(application: Application) : BaseVM<Video>(application) {
     val showRestart = MutableLiveData<Boolean>()
 
     fun playerInit(config: PlayerConfig) {
-        if (config.muteAtStart()) onMute(true)
-        this.isPlaying.value = config.autoPlay()
-        videoListActivated.value = config.hasVideoList()
+        if (config.muteAtStart) onMute(true)
+        this.isPlaying.value = config.autoPlay
+        videoListActivated.value = config.hasVideoList
         pipVisibility.value = config.pipView != null
         isFullscreen.value = false
         this.selectedQuality = config.defaultVideoQuality
         // Marking sound control as used stops switchMode from unmuting on dedicated open.
-        if (!config.unMuteOnDedicatedOpen()) {
+        if (!config.unMuteOnDedicatedOpen) {
             soundControlUsed = true
         }
     }
@@ -172,7 +171,7 @@ class PlayerVM(application: Application) : BaseVM<Video>(application) {
     /**
      * Null sources are sent as an empty list together with the current selection.
      */
-    fun onQualityChange() = changeValue(qualityEvent, (getData().value?.sources ?: emptyList()) to selectedQuality)
+    fun onQualityChange() = changeValue(qualityEvent, (data.value?.sources ?: emptyList()) to selectedQuality)
     fun onFullScreen() = call(fullscreenEvent)
     fun onCloseFull() = call(closeDedicatedEvent)
     fun onPlayerClick() = call(playerClickEvent)

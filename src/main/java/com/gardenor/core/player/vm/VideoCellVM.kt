@@ -3,7 +3,6 @@ package com.gardenor.core.player.vm
 import android.app.Application
 import androidx.annotation.ColorRes
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
 import com.gardenor.core.player.base.BaseVM
 import com.gardenor.core.player.model.Video
 import com.gardenor.core.player.utils.ReadableFormat
@@ -16,11 +15,11 @@ import org.threeten.bp.Duration
  */
 class VideoCellVM(application: Application) : BaseVM<Video>(application) {
 
-    val thumbnail: LiveData<String> = Transformations.map(data) { it.thumbnail }
+    val thumbnail: LiveData<String?> = data.map { it.thumbnail }
 
-    val title: LiveData<String> = Transformations.map(data) { it.title }
+    val title: LiveData<String?> = data.map { it.title }
 
-    val duration: LiveData<String> = Transformations.map(data) {
+    val duration: LiveData<String> = data.map {
         // A missing duration is shown as zero seconds instead of leaving the cell without a value.
         ReadableFormat.minuteSecond(Duration.ofSeconds(it.duration ?: 0))
     }
@@ -30,11 +29,11 @@ class VideoCellVM(application: Application) : BaseVM<Video>(application) {
      */
     val isSelected: SingleLiveEvent<Boolean> = SingleLiveEvent<Boolean>().apply { value = false }
 
-    val backgroundColor: LiveData<Int> = Transformations.map(isSelected) {
+    val backgroundColor: LiveData<Int> = isSelected.map {
         getBackgroundColor(it)
     }
 
-    val isSponsored: LiveData<Boolean> = Transformations.map(data) { it.isSponsored }
+    val isSponsored: LiveData<Boolean> = data.map { it.isSponsored }
 
     @ColorRes
     private fun getBackgroundColor(isSelected: Boolean): Int {

@@ -79,8 +79,9 @@ data class MediaItemInfo(
         )
         .setStreamDuration(durationMillis)
         .also {
-            // The serialized builder is attached as custom data when it encodes to a JSON object
-            (Json.encodeToJsonElement(it) as? JsonObject)?.toBaseObject()?.let { customData ->
+            // This MediaItemInfo, serialized, is attached as custom data when it encodes to a JSON
+            // object
+            (Json.encodeToJsonElement(this@MediaItemInfo) as? JsonObject)?.toBaseObject()?.let { customData ->
                 it.setCustomData(customData)
             }
         }

@@ -1,0 +1,19 @@
+package com.gardenor.webediads.player.util.exoplayer
+
+import android.net.Uri
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+/**
+ * Writes a Uri as its string form and parses it back.
+ */
+object UriAsStringSerializer : KSerializer<Uri> {
+    override val descriptor = PrimitiveSerialDescriptor("android.net.Uri", PrimitiveKind.STRING)
+
+    override fun serialize(encoder: Encoder, value: Uri) = encoder.encodeString(value.toString())
+
+    override fun deserialize(decoder: Decoder): Uri = Uri.parse(decoder.decodeString())
+}
