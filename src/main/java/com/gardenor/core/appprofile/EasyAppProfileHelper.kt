@@ -8,19 +8,17 @@ abstract class EasyAppProfileHelper : EasyHelperBase {
   /**
    * Both an id and a token are needed, since getAppProfile takes them non-null.
    */
-  open val isEnabled: Boolean
-    get() = id != null && token != null
+  open fun isEnabled(): Boolean = getId() != null && getToken() != null
   
-  open val waitUntilRefresh = false
+  open fun getWaitUntilRefresh() = false
   
-  abstract val id: Int?
-  abstract val token: String?
+  abstract fun getId(): Int?
+  abstract fun getToken(): String?
   abstract suspend fun getAppProfile(id: Int, token: String): EasyAppProfile
   open suspend fun storeProfile(profile: EasyAppProfile) {}
   open suspend fun deleteStoredProfile() {}
   /**
    * By default a single null is emitted, meaning nothing is stored.
    */
-  open val storedProfile: Flow<EasyAppProfile?>
-    get() = flowOf(null)
+  open fun getStoredProfile(): Flow<EasyAppProfile?> = flowOf(null)
 }

@@ -37,7 +37,7 @@ import org.mobilenativefoundation.store.store5.impl.extensions.fresh
 class EasyAppProfileManager private constructor(context: Context) {
     private val helper = HelperProvider.get(context).getHelper(EasyAppProfileHelper::class.java)
 
-    private val store: Store<Unit, EasyAppProfile> = StoreBuilder.from(
+    private val store: Store<Unit, EasyAppProfile> = StoreBuilder.from<Unit, EasyAppProfile, EasyAppProfile>(
         fetcher = Fetcher.of {
             // A missing id or token throws inside the fetcher, as does a non-numeric id in
             // toInt().
@@ -45,7 +45,7 @@ class EasyAppProfileManager private constructor(context: Context) {
             val token = requireNotNull(helper.getToken()) { "Token must be not null if app profile is enabled" }
             helper.getAppProfile(id, token)
         },
-        sourceOfTruth = SourceOfTruth.ofFlow(
+        sourceOfTruth = SourceOfTruth.of(
             reader = { helper.getStoredProfile() },
             writer = { _, profile -> helper.storeProfile(profile) },
             delete = { helper.deleteStoredProfile() },
@@ -102,7 +102,7 @@ class EasyAppProfileManager private constructor(context: Context) {
 
     fun <P : EasyAppProfile> getProfileFlow(): Flow<P?> {
         if (!helper.isEnabled()) return flowOf(null)
-        return profileStateFlow.filterIsInstance<EasyAppProfileState.Loaded>().map { it.profile as P? }
+        return profileStateFlow.filterIsInstance<EasyAppProfileState.Loaded>().map { it.getProfile<P>() }
     }
 
     suspend fun <P : EasyAppProfile> getFreshProfile(): P? {
@@ -119,7 +119,7 @@ class EasyAppProfileManager private constructor(context: Context) {
             // latest loaded state.
             freshProfileLoaded.filter { it }.first()
             profileStateFlow.filterIsInstance<EasyAppProfileState.Loaded>().first()
-        } as? EasyAppProfileState.Loaded.Success)?.profile as P?
+        } as? EasyAppProfileState.Loaded.Success)?.getProfile<P>()
     }
 
     fun <P: EasyAppProfile> requestFreshProfile(): ListenableFuture<P?> {
@@ -176,7 +176,7 @@ class EasyAppProfileManager private constructor(context: Context) {
         private var instance: EasyAppProfileManager? = null
 
         @JvmStatic
-        fun get(context: Context): EasyAppProfileManager {
+        operator fun get(context: Context): EasyAppProfileManager {
             // Double-checked locking; the context is used only by the call that creates the
             // instance.
             return instance ?: synchronized(EasyAppProfileManager::class.java) {

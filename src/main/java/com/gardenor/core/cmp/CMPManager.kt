@@ -128,7 +128,7 @@ class CMPManager private constructor(context: Context) {
 
     companion object {
         @JvmStatic
-        fun get(context: Context): CMPManager =
+        operator fun get(context: Context): CMPManager =
             instance ?: synchronized(CMPManager::class.java) { instance ?: CMPManager(context).also { instance = it } }
 
         @Volatile

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import com.gardenor.core.appprofile.EasyAppProfile
 import com.gardenor.core.appprofile.EasyAppProfileHelper
 import com.gardenor.core.helper.annotation.Helper
@@ -19,6 +20,11 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * The delegate keeps a single DataStore per process for the "appProfile" file.
+ */
+private val Context.prefs by preferencesDataStore(name = "appProfile")
 
 @Helper
 class AppProfileHelper(
@@ -74,7 +80,7 @@ class AppProfileHelper(
 
     override fun getToken(): String? = token
 
-    override suspend fun getAppProfile(appId: Int, appProfileToken: String): EasyAppProfile? {
+    override suspend fun getAppProfile(appId: Int, appProfileToken: String): EasyAppProfile {
         return api.getAppProfile(appId, appProfileToken)
     }
 

@@ -4,8 +4,11 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.Log
 import androidx.core.app.ComponentActivity
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.preferencesDataStore
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenResumed
 import com.google.android.play.core.ktx.launchReview
@@ -24,6 +27,12 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+
+// region In App Review manager
+private val Context.prefs: DataStore<Preferences> by preferencesDataStore("inAppReview")
+@JvmName("inAppReviewPrefs")
+private fun Context.getPrefs() = prefs
+// endregion
 
 class InAppReviewManager(private val context: Context, private val coroutineScope: CoroutineScope) {
     internal val reviewManager: ReviewManager = ReviewManagerFactory.create(context)

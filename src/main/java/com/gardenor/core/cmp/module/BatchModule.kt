@@ -2,7 +2,7 @@ package com.gardenor.core.cmp.module
 
 import android.content.Context
 import com.batch.android.Batch
-import com.gardenor.core.state.EasyApplicationStateManager
+import com.gardenor.core.application.managers.EasyApplicationStateManager
 import io.didomi.sdk.Didomi
 
 object BatchModule : CMPModule {

@@ -39,4 +39,18 @@ internal class InterArticlePagerAdapter(
     }
 
     fun getFragment(position: Int): Fragment? = fragments[position]?.get()
+
+    /**
+     * Takes the page of [fragment] out of the pager.
+     */
+    fun onAdDismissed(fragment: Fragment) {
+        val index = (0 until fragments.size()).firstOrNull { fragments.valueAt(it).get() === fragment } ?: return
+        helper.dataset.removeAt(fragments.keyAt(index))
+        notifyDataSetChanged()
+    }
+
+    /**
+     * Pages move when one is taken out, so each is placed again.
+     */
+    override fun getItemPosition(obj: Any): Int = POSITION_NONE
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.gardenor.core.helper.base.EasyHelperBase
 import com.gardenor.core.rate.activity.EasyRateActivity
-import com.gardenor.core.state.EasyApplicationStateManager
+import com.gardenor.core.application.managers.EasyApplicationStateManager
 import com.gardenor.util.contact.sendSupportMail
 import com.gardenor.util.primitives.ReflectionUtil
 

@@ -7,8 +7,8 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import com.gardenor.core.rate.activity.EasyRateActivity
-import com.gardenor.core.state.EasyApplicationStateListener
-import com.gardenor.core.state.EasyApplicationStateManager
+import com.gardenor.core.application.managers.EasyApplicationStateManager.EasyApplicationStateListener
+import com.gardenor.core.application.managers.EasyApplicationStateManager
 import com.gardenor.util.application.AppsUtil
 import com.gardenor.util.application.DefaultLifecycleCallbacksAdapter
 import com.gardenor.util.application.boolPref
