@@ -94,7 +94,7 @@ public class BundleManager extends BaseBundleManager<BundleManager> {
     /**
      * The element type is not checked here; callers must know what was attached.
      */
-    public ArrayList<? extends Parcelable> extractParcelableList() {
+    public <T extends Parcelable> ArrayList<T> extractParcelableList() {
         return getBundle().getParcelableArrayList(ARG_LIST_PARCELABLES);
     }
 

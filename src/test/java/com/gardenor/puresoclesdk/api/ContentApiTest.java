@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.gardenor.puresoclesdk.api.base.BaseObservable;
-import com.gardenor.puresoclesdk.api.base.LocalBaseInterceptor;
 import com.gardenor.puresoclesdk.api.classic.Api;
 import com.gardenor.puresoclesdk.api.classic.ObservableCache;
 import com.gardenor.puresoclesdk.api.classic.PureSocleApiRequestParams;
@@ -27,9 +26,8 @@ import com.gardenor.puresoclesdk.model.object.search.Search;
 import com.gardenor.puresoclesdk.models.oembed.EmbedResponse;
 import com.gardenor.puresoclesdk.rx.BaseSubscriber;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.EnumSet;
 import java.util.concurrent.atomic.AtomicReference;
 
-import contentserver.ContentServer;
+import contentserver.ContentServerRule;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -49,24 +47,8 @@ import rx.Observable;
 @RunWith(RobolectricTestRunner.class)
 public class ContentApiTest {
 
-    private static ContentServer sServer;
-    private static String sBase;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        sServer = new ContentServer(0).start();
-        sBase = System.setProperty(LocalBaseInterceptor.PROPERTY, "http://127.0.0.1:" + sServer.getPort());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        if (sBase == null) {
-            System.clearProperty(LocalBaseInterceptor.PROPERTY);
-        } else {
-            System.setProperty(LocalBaseInterceptor.PROPERTY, sBase);
-        }
-        sServer.stop();
-    }
+    @ClassRule
+    public static final ContentServerRule sServer = new ContentServerRule();
 
     @Before
     public void initApis() {

@@ -35,7 +35,7 @@ public class ArticleFolderActivity extends ArticleActivity {
         super.onCreate(savedInstanceState);
         BundleManager bundleManager = new BundleManager().from(this);
         // Unchecked cast: the extras must hold NewsBase items.
-        mDatas = (ArrayList<NewsBase>) bundleManager.extractParcelableList();
+        mDatas = bundleManager.extractParcelableList();
         mBottomSheetBehavior = BottomSheetBehavior.from(findViewById(R.id.bottom_sheet));
 
         mBottomSheetBehavior.setBottomSheetCallback(mBottomSheetBehaviorCalback);

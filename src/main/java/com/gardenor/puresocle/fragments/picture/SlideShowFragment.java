@@ -125,7 +125,7 @@ public class SlideShowFragment extends SlideshowFragment {
         mCrashlytics = FirebaseCrashlytics.getInstance();
 
         BundleManager manager = new BundleManager().from(this);
-        mImages = (List<Media>) manager.extractParcelableList();
+        mImages = manager.extractParcelableList();
         // Falls back to the shared static collection when the arguments carry no list.
         if (mImages == null) mImages = PictureVerticalGridRecyclerFragment.sCollection;
         // With neither source there is nothing to page through, so the host activity is finished.

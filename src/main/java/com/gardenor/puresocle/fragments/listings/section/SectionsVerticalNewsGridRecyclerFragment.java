@@ -156,7 +156,7 @@ public abstract class SectionsVerticalNewsGridRecyclerFragment extends NewsVerti
         }
 
         @Override
-        protected int getDataViewType(DataContainer<?> container, int index) {
+        protected int getDataViewType(DataContainer container, int index) {
             // Section items supply their own view type. Everything else uses the parent's types.
             if (container.getData() instanceof PureSection) {
                 return ((PureSection) container.getData()).getViewType();
@@ -191,7 +191,7 @@ public abstract class SectionsVerticalNewsGridRecyclerFragment extends NewsVerti
         }
 
         @Override
-        protected void onBindData(RecyclerView.ViewHolder holder, DataContainer<?> container, int index, int type) {
+        protected void onBindData(RecyclerView.ViewHolder holder, DataContainer container, int index, int type) {
             Object object = container.getData();
 
             if (object instanceof PureSectionHeader) {

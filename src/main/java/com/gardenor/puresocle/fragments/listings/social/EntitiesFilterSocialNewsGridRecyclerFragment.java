@@ -37,7 +37,7 @@ public class EntitiesFilterSocialNewsGridRecyclerFragment extends FilterSocialNe
         // These are read before super.onCreate so the fields are already set when the base
         // onCreate runs. The cast is unchecked and relies on getInstance having been given Entity
         // items.
-        mEntities = (ArrayList<Entity>) new BundleManager().from(this).extractParcelableList();
+        mEntities = new BundleManager().from(this).extractParcelableList();
         mNetwork = new BundleManager().from(this).extractString();
         super.onCreate(savedInstanceState);
     }
