@@ -1,6 +1,7 @@
 // Stand-in for the Play Store's in-app billing service interface
 // (com.android.vending.billing.IInAppBillingService, AIDL, version 3 and later): the service that
 // Stub.asInterface() binds to always answers unpaid: nothing owned, nothing for sale, no purchase.
+// As with AIDL, a binder that is itself a Stub (a service of the same process) is used as it is.
 package com.android.vending.billing;
 
 import android.os.Binder;
@@ -26,14 +27,24 @@ public interface IInAppBillingService extends IInterface {
     Bundle getBuyIntentToReplaceSkus(int apiVersion, String packageName, List<String> oldSkus, String newSku, String type, String developerPayload) throws RemoteException;
 
     abstract class Stub extends Binder implements IInAppBillingService {
+        private static final String DESCRIPTOR = "com.android.vending.billing.IInAppBillingService";
+
         /** The billing response codes that the unpaid service gives. */
         private static final int OK = 0;
         private static final int BILLING_UNAVAILABLE = 3;
         private static final int ITEM_NOT_OWNED = 8;
 
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
         /** The service behind a bound binder; null for none. */
         public static IInAppBillingService asInterface(IBinder binder) {
-            return binder == null ? null : new Stub() {
+            if (binder == null) {
+                return null;
+            }
+            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
+            return local instanceof IInAppBillingService ? (IInAppBillingService) local : new Stub() {
             };
         }
 

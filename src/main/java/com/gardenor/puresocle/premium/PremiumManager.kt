@@ -11,6 +11,7 @@ import com.gardenor.core.iab.EasyInAppBilling
 import com.gardenor.core.iab.IBillingSecurity
 import com.gardenor.core.iab.IBillingSignatureResponse
 import com.gardenor.puresocle.R
+import com.gardenor.puresoclesdk.api.base.LocalBaseInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Call
@@ -60,8 +61,8 @@ class PremiumManager private constructor(context: Context) : IBillingSecurity, E
     override fun verifyPurchaseSignature(productId: String, purchaseData: String, dataSignature: String, listener: IBillingSignatureResponse) {
         val interceptor = HttpLoggingInterceptor()
         // Request/response bodies and headers carry purchase data and the bearer token
-        interceptor.level(HttpLoggingInterceptor.Level.BASIC)
-        val httpClient = OkHttpClient.Builder().addInterceptor(interceptor).build()
+        interceptor.level = HttpLoggingInterceptor.Level.BASIC
+        val httpClient = OkHttpClient.Builder().addInterceptor(interceptor).addInterceptor(LocalBaseInterceptor()).build()
 
         val api = Retrofit.Builder()
             .baseUrl("https://api.premium-service.example/api/1/")

@@ -5,7 +5,7 @@ import com.gardenor.core.iab.models.ReceiptContainer
 /**
  * Each map entry becomes one ReceiptContainer(key, value); an empty map sends an empty list.
  */
-private suspend fun buildMultipleReceiptJson(datasAndSignatures: Map<String, String>): String {
+internal suspend fun buildMultipleReceiptJson(datasAndSignatures: Map<String, String>): String {
     return EasyInAppServerValidation.gson.toJson(
         InAppValidateBody(datasAndSignatures.map { entry -> ReceiptContainer(entry.key, entry.value) })
     )

@@ -5,7 +5,7 @@ import okhttp3.Response
 /**
  * Reads the whole body once as text and maps it to InAppValidateResponse.
  */
-private suspend fun fetchMultipleValidation(response: Response): InAppValidateResponse {
+internal suspend fun fetchMultipleValidation(response: Response): InAppValidateResponse {
     return EasyInAppServerValidation.gson.fromJson(
         EasyInAppServerValidation.requireSuccessfulBody(response).string(),
         InAppValidateResponse::class.java

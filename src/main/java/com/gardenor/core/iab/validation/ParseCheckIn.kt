@@ -5,7 +5,7 @@ import okhttp3.Response
 /**
  * Consumes the body as text, so the response cannot be read again.
  */
-private suspend fun parseCheckIn(response: Response): CheckInResponse {
+internal suspend fun parseCheckIn(response: Response): CheckInResponse {
     return EasyInAppServerValidation.gson.fromJson(
         EasyInAppServerValidation.requireSuccessfulBody(response).string(),
         CheckInResponse::class.java
