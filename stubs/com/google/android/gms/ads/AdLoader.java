@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Loads native ads. No ad server serves one here, so each load fails with no fill through the
@@ -30,6 +31,10 @@ public class AdLoader {
     private AdListener mAdListener;
 
     public Builder(Context context, String adUnitId) {
+    }
+
+    public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
+      return this;
     }
 
     public Builder withAdListener(AdListener adListener) {

@@ -152,7 +152,7 @@ class AdManager private constructor(context: Context) {
         // Collection runs in the owner's lifecycle scope, so it is cancelled when that owner is
         // destroyed. The listener callbacks are switched to the main thread.
         lifecycleOwner.lifecycleScope.launch {
-            pulseManager.getPulseNativeAd(
+            pulseManager.getPulseNativeAd<NativeAd>(
                 EasyDfpNativeArgs.Builder(adUnit)
                     .addCustomTargeting(POSITION_KEY, context.getString(R.string.position_pulse))
                     .addCustomTargeting("section", section)
@@ -166,6 +166,7 @@ class AdManager private constructor(context: Context) {
                         is EasyPulseAdState.Closed -> withContext(Dispatchers.Main.immediate) {
                             listener.onClosed()
                         }
+                        else -> {}
                     }
                 }
         }

@@ -10,10 +10,6 @@ class PulseHelper(context: Context) : EasyPulseHelper() {
     /**
      * Created once per helper, so every call returns the same adapter.
      */
-    private val nativeAdAdapter: EasyDfpNativeAdAdapter = EasyDfpNativeAdAdapter(context)
-
-    override fun getNativeAdAdapter(): EasyDfpNativeAdAdapter {
-        return nativeAdAdapter
-    }
+    override val nativeAdAdapter: EasyDfpNativeAdAdapter = EasyDfpNativeAdAdapter(context)
 
 }

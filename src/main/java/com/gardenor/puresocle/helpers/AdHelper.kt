@@ -58,7 +58,7 @@ object AdHelper {
         arg?.addCustomTargeting("app_version", "android_7.2.0")
     }
 
-    fun addAppVersionTarget(args: HashMap<Int, EasyDfpArgs?>?) {
+    fun addAppVersionTarget(args: Map<Int, EasyDfpArgs?>?) {
         if (args != null) {
             // Entries whose value is null are skipped.
             for (arg in args) {

@@ -17,6 +17,10 @@ public class AdManagerAdRequest {
     mCustomTargeting = customTargeting;
   }
 
+  public Bundle getCustomTargeting() {
+    return mCustomTargeting;
+  }
+
   public static class Builder {
 
     private final Bundle mCustomTargeting = new Bundle();

@@ -24,6 +24,16 @@ public abstract class NativeAd {
 
   public abstract List<Image> getImages();
 
+  public abstract void destroy();
+
+  /**
+   * Told of each native ad loaded.
+   */
+  public interface OnNativeAdLoadedListener {
+
+    void onNativeAdLoaded(NativeAd nativeAd);
+  }
+
   /**
    * An image asset of the ad.
    */

@@ -27,7 +27,7 @@ class EasyParallaxBannerView : FrameLayout, EasyAdInQueue {
     }
 
     private val adapter: EasySmartBannerAdapter by lazy {
-        EasySmartBannerAdapter()
+        EasySmartBannerAdapter(context)
     }
 
     override var adInQueueFailListener: EasyAdInQueueFailListener? = null
@@ -55,7 +55,7 @@ class EasyParallaxBannerView : FrameLayout, EasyAdInQueue {
         set(value) {
             field = value
             // Kept in sync with the adapter so clicks on Smart banners use this handler.
-            adapter.adClickHandler = value
+            adapter.setAdClickHandler(value)
         }
 
     /**

@@ -10,7 +10,7 @@ import com.gardenor.util.datastore.addToSet
 sealed interface EasyPulseAdState<out T> {
     class Ad<out T>(private val context: Context, private val pulseCampaign: String, private val adapter: EasyNativeAdAdapter<*, *>, initialAd: T?) : EasyPulseAdState<T> {
 
-        private var _ad: T? = initialAd
+        internal var _ad: @UnsafeVariance T? = initialAd
 
         /**
          * Throws after onDestroy, or when the ad is null.

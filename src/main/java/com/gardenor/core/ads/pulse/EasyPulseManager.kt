@@ -27,7 +27,7 @@ class EasyPulseManager private constructor(context: Context) {
 		internal val DISMISSED_PULSE_CAMPAIGNS = stringSetPreferencesKey("dismissedPulseCampaigns")
 
 		@JvmStatic
-		fun get(context: Context): EasyPulseManager {
+		operator fun get(context: Context): EasyPulseManager {
 			// Double-checked locking with the volatile field creates exactly one instance; later
 			// context arguments are ignored.
 			return INSTANCE

@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.gardenor.core.ads.google.dfp.adapters.EasyDfpBannerAdapter
 import com.gardenor.core.ads.google.dfp.models.EasyDfpBannerArgs
+import com.gardenor.core.ads.google.views.EasyDfpBannerContainer
 import com.gardenor.core.ads.interfaces.EasyBannerArgs
 import com.gardenor.core.ads.interfaces.EasyBannerListener
-import com.gardenor.core.ads.views.EasyBannerContainer
 import com.gardenor.puresocle.R
 
 /*
@@ -22,7 +22,7 @@ class DFPBannerContainer @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : EasyBannerContainer(context, attrs, defStyleAttr) {
+) : EasyDfpBannerContainer(context, attrs, defStyleAttr) {
 
     companion object {
         private const val TAG = "BannerContainer"

@@ -51,7 +51,7 @@ class EasySmartInterstitialLoader(
             throw EasyNoArgsException()
         }
         interstitialManager.reset()
-        interstitialManager.adClickHandler = adClickHandler
+        interstitialManager.setAdClickHandler(adClickHandler)
 
         try {
             // Load the interstitial ad and wait for the result.
