@@ -29,7 +29,8 @@ object FirebaseAnalyticsUtil {
     }
 
     internal fun send(name: String, params: Bundle) {
-        analytics?.logEvent(name, params)
+        // Logged first: the SDK may take parameters out of the bundle while it handles it.
         TagManager.log("FA $name $params")
+        analytics?.logEvent(name, params)
     }
 }
