@@ -214,7 +214,7 @@ abstract class EasySplashscreenViewModel(
         withTimeoutOrNull(maxCMPCheckDuration) {
             cmpManager.ready.first { it }
             return@withTimeoutOrNull cmpManager
-                .userConsentNeededState
+                .getUserConsentNeededState()
                 .let { (it as? CMPManager.UserConsentNeededState.Known)?.needed }
         } ?: false
 

@@ -25,7 +25,7 @@ public class EasySplashDelegate implements EasyInterstitialListener {
         if (mAdapter == null) {
             onNoInterstitialToLoad();
         } else {
-            mAdapter.loadInterstitial(mActivity, this);
+            mAdapter.load(mActivity, this);
         }
     }
 
@@ -75,6 +75,11 @@ public class EasySplashDelegate implements EasyInterstitialListener {
     public void onInterstitialDismissed(int reason) {
         mActivity.onInterstitialDismissed(reason);
         over();
+    }
+
+    @Override
+    public void onAppEventReceived(String name, String data) {
+        mActivity.onAppEventReceived(name, data);
     }
 
     private void over() {
