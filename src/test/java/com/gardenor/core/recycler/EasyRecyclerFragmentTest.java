@@ -12,20 +12,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.gardenor.core.R;
+import com.gardenor.core.ads.easy.util.EasyAdRecyclerConfiguration;
+import com.gardenor.core.ads.easy.util.SpecificAdIndex;
+import com.gardenor.core.ads.google.dfp.models.EasyDfpArgs;
+import com.gardenor.core.ads.google.dfp.models.EasyDfpBannerArgs;
+import com.gardenor.core.ads.views.EasyBannerContainer;
 import com.gardenor.core.recycler.adapters.EasyAdapter;
 import com.gardenor.core.recycler.delegates.EasyRecyclerContainerDefaultImpl;
 import com.gardenor.core.recycler.fragments.EasyRecyclerFragment;
+import com.gardenor.core.recycler.models.DataContainer;
 import com.gardenor.core.recycler.views.EasyRecyclerContainerView;
+import com.gardenor.core.recycler.views.EasyRecyclerView;
 import com.gardenor.puresoclesdk.api.classic.Api;
 import com.gardenor.puresoclesdk.api.classic.ObservableCache;
 import com.gardenor.puresoclesdk.api.classic.PureSocleApiRequestParams;
 import com.gardenor.puresoclesdk.model.container.FeedNewsList;
 import com.gardenor.puresoclesdk.model.object.NewsBase;
 import com.gardenor.puresoclesdk.rx.BaseSubscriber;
+import com.gardenor.puresocle.views.ads.DFPBannerContainer;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -38,8 +50,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import contentserver.ContentServerRule;
@@ -60,6 +74,7 @@ public class EasyRecyclerFragmentTest {
     /** The articles of a tag, two a page, requested as the app's listings do. */
     public static class TagListFragment extends EasyRecyclerFragment<NewsBase> {
         long mTagId;
+        int mPageSize = 2;
         int mCurrentPage;
         boolean mHasNextPage = true;
         int mRequests;
@@ -74,7 +89,7 @@ public class EasyRecyclerFragmentTest {
             mRequests++;
             PureSocleApiRequestParams params = new PureSocleApiRequestParams();
             params.id = mTagId;
-            params.nbMax = 2;
+            params.nbMax = mPageSize;
             params.page = ++mCurrentPage;
             params.forceRefresh = forceRefresh;
             ObservableCache.get().getEdito(params).subscribe(new BaseSubscriber<FeedNewsList>() {
@@ -146,9 +161,66 @@ public class EasyRecyclerFragmentTest {
         }
     }
 
+    /** The list, three a page, with a header banner and two ad slots, set up as VerticalReloadRecyclerFragment sets them. */
+    public static class AdTagListFragment extends TagListFragment {
+        final List<Integer> mInsertsAsked = new ArrayList<>();
+        final List<Integer> mNoInsert = new ArrayList<>();
+
+        public AdTagListFragment() {
+            mPageSize = 3;
+        }
+
+        private EasyDfpBannerArgs args(List<AdSize> sizes) {
+            return new EasyDfpBannerArgs(requireContext(), "/0/app/tag", new AdManagerAdRequest.Builder(), sizes.toArray(new AdSize[0]));
+        }
+
+        @Override
+        public boolean hasBanner() {
+            return true;
+        }
+
+        @Override
+        public EasyBannerContainer createBannerContainer(@NonNull EasyRecyclerView recyclerView) {
+            return new DFPBannerContainer(requireContext());
+        }
+
+        @Override
+        public EasyDfpBannerArgs getDfpBannerArgs() {
+            return args(EasyDfpArgs.defaultSmartphoneBannerAdSizes);
+        }
+
+        @Override
+        public boolean hasInsertedAds() {
+            return true;
+        }
+
+        @Override
+        public EasyAdRecyclerConfiguration createNativeAdConfiguration() {
+            Map<Integer, EasyDfpArgs> args = new HashMap<>();
+            args.put(1, args(EasyDfpArgs.defaultPaveAdSizes));
+            args.put(4, args(EasyDfpArgs.defaultPaveAdSizes));
+            return EasyAdRecyclerConfiguration.specific(Arrays.asList(new SpecificAdIndex(1, SpecificAdIndex.MODE_ABSOLUTE),
+                    new SpecificAdIndex(4, SpecificAdIndex.MODE_DATA))).addDfpArgs(args).build();
+        }
+
+        @Override
+        public void requestInsert(int position) {
+            mInsertsAsked.add(position);
+            super.requestInsert(position);
+        }
+
+        @Override
+        public void onNoInsertToAdd(int position) {
+            mNoInsert.add(position);
+        }
+    }
+
     private static TagListFragment show(long tagId) {
+        return show(new TagListFragment(), tagId);
+    }
+
+    private static <F extends TagListFragment> F show(F fragment, long tagId) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TagListFragment fragment = new TagListFragment();
         fragment.mTagId = tagId;
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
@@ -212,6 +284,34 @@ public class EasyRecyclerFragmentTest {
         assertEquals(1, fragment.getAdapter().getItemCount());
         assertEquals(R.id.easy_recycler_empty_view_type, fragment.getAdapter().getItemViewType(0));
         assertNotNull(fragment.getRecyclerView().getLayoutManager().findViewByPosition(0).findViewById(android.R.id.text2));
+    }
+
+    @Test
+    public void adSlotsAreAskedWhereTheConfigurationPutsThemAndNoFillLeavesTheContentWhole() throws Exception {
+        AdTagListFragment fragment = show(new AdTagListFragment(), 40);
+        waitFor(() -> !fragment.mHasNextPage && !fragment.isLoading() && fragment.mNoInsert.size() == 2);
+
+        // the absolute slot 1 comes with the first page, the one after 4 articles with the second
+        assertEquals(Arrays.asList(1, 5), fragment.mInsertsAsked);
+        assertEquals(new HashSet<>(Arrays.asList(1, 5)), new HashSet<>(fragment.mNoInsert));
+        // nothing served: the list holds the four articles alone, behind the hidden header banner
+        assertEquals(4, fragment.getContainers().size());
+        for (DataContainer container : fragment.getContainers()) {
+            assertTrue(container.isRealData());
+        }
+        assertEquals(5, fragment.getAdapter().getItemCount());
+        assertEquals(View.GONE, fragment.getBannerContainer().getVisibility());
+        AdManagerAdView header = fragment.getBannerContainer().findViewById(com.gardenor.puresocle.R.id.easy_dfp_banner);
+        assertEquals("/0/app/tag", header.getAdUnitId());
+
+        // a position without a slot has nothing to ask for; a slot's answer comes from Ad Manager, later
+        fragment.mNoInsert.clear();
+        fragment.requestInsert(2);
+        fragment.requestInsert(5);
+        assertEquals(Arrays.asList(2), fragment.mNoInsert);
+        waitFor(() -> fragment.mNoInsert.size() == 2);
+        assertEquals(Arrays.asList(2, 5), fragment.mNoInsert);
+        assertEquals(4, fragment.getContainers().size());
     }
 
     /** A list fed by hand, for the rules of inserted elements and headers. */

@@ -12,7 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.admanager.AppEventListener;
 import com.gardenor.core.R;
+import com.gardenor.core.ads.easy.util.EasyAdRecyclerConfiguration;
+import com.gardenor.core.ads.google.dfp.models.EasyDfpBannerArgs;
+import com.gardenor.core.ads.interfaces.EasyBannerListener;
+import com.gardenor.core.ads.smart.models.EasyBasicSmartResponse;
+import com.gardenor.core.ads.smart.models.EasySmartArgs;
+import com.gardenor.core.ads.views.EasyBannerContainer;
 import com.gardenor.core.recycler.adapters.EasyAdapter;
 import com.gardenor.core.recycler.models.DataContainer;
 import com.gardenor.core.recycler.views.EasyRecyclerContainerView;
@@ -28,7 +35,7 @@ import java.util.List;
 public abstract class EasyRecyclerFragment<T extends Parcelable> extends Fragment {
 
     protected EasyRecyclerContainerView<T> mRecyclerViewContainer;
-    private ViewGroup mBannerContainer;
+    private EasyBannerContainer mBannerContainer;
     private boolean mResumedOnce;
 
     @Nullable
@@ -78,6 +85,9 @@ public abstract class EasyRecyclerFragment<T extends Parcelable> extends Fragmen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mBannerContainer != null) {
+            mBannerContainer.onDestroy();
+        }
         mBannerContainer = null;
     }
 
@@ -155,7 +165,7 @@ public abstract class EasyRecyclerFragment<T extends Parcelable> extends Fragmen
     // region Inserts
 
     /**
-     * Asks for an element to insert at the given position; see
+     * Asks for the ad slot at the given position of the list; see
      * {@link EasyRecyclerContainerView#requestInsert(int)}.
      */
     public void requestInsert(int position) {
@@ -180,15 +190,15 @@ public abstract class EasyRecyclerFragment<T extends Parcelable> extends Fragmen
     /**
      * The ad configuration of the inserted elements; none by default.
      */
-    public Object createNativeAdConfiguration() {
+    public EasyAdRecyclerConfiguration createNativeAdConfiguration() {
         return null;
     }
 
-    protected Object getSmartArgsNative() {
+    protected EasySmartArgs getSmartArgsNative() {
         return null;
     }
 
-    protected Class<?> getSmartNativeAdClass() {
+    protected Class<? extends EasyBasicSmartResponse> getSmartNativeAdClass() {
         return null;
     }
 
@@ -204,15 +214,15 @@ public abstract class EasyRecyclerFragment<T extends Parcelable> extends Fragmen
      * The view holding the banner, shown as the list's first item when {@link #hasBanner()}; none
      * by default.
      */
-    public ViewGroup createBannerContainer(@NonNull EasyRecyclerView recyclerView) {
+    public EasyBannerContainer createBannerContainer(@NonNull EasyRecyclerView recyclerView) {
         return null;
     }
 
-    public ViewGroup getBannerContainer() {
+    public EasyBannerContainer getBannerContainer() {
         return mBannerContainer;
     }
 
-    public Object getDfpBannerArgs() {
+    public EasyDfpBannerArgs getDfpBannerArgs() {
         return null;
     }
 
@@ -221,13 +231,46 @@ public abstract class EasyRecyclerFragment<T extends Parcelable> extends Fragmen
     }
 
     /**
-     * Loads the banner into its container. No banner comes from this class: the container gets
-     * {@link #onNoBannerToLoad(View)}.
+     * Loads the banner of {@link #getDfpBannerArgs()} into its container, telling the onBanner*
+     * methods below of the container; without args, it gets {@link #onNoBannerToLoad(View)}.
      */
     public void loadBanner() {
-        if (mBannerContainer != null) {
-            onNoBannerToLoad(mBannerContainer);
+        final EasyBannerContainer container = mBannerContainer;
+        final EasyDfpBannerArgs args = getDfpBannerArgs();
+        if (container == null) {
+            return;
+        } else if (args == null) {
+            onNoBannerToLoad(container);
+            return;
         }
+        container.loadBanners(new EasyBannerListener() {
+            @Override
+            public void onBannerLoaded(@NonNull View bannerView) {
+                EasyRecyclerFragment.this.onBannerLoaded(container);
+            }
+
+            @Override
+            public void onNoBannerToLoad(View bannerView) {
+                EasyRecyclerFragment.this.onNoBannerToLoad(container);
+            }
+
+            @Override
+            public void onBannerError(@NonNull View bannerView, Throwable error) {
+                EasyRecyclerFragment.this.onBannerError(container, error);
+            }
+
+            @Override
+            public void onBannerClicked(@NonNull View bannerView) {
+                EasyRecyclerFragment.this.onBannerClicked(container);
+            }
+
+            @Override
+            public void onBannerEvent(@NonNull View bannerView, @NonNull String name, @NonNull String info) {
+                if (EasyRecyclerFragment.this instanceof AppEventListener) {
+                    ((AppEventListener) EasyRecyclerFragment.this).onAppEvent(name, info);
+                }
+            }
+        }, args);
     }
 
     public void onBannerLoaded(View bannerView) {
@@ -405,7 +448,7 @@ public abstract class EasyRecyclerFragment<T extends Parcelable> extends Fragmen
         }
 
         @Override
-        public Object createAdConfiguration() {
+        public EasyAdRecyclerConfiguration createAdConfiguration() {
             return createNativeAdConfiguration();
         }
     }

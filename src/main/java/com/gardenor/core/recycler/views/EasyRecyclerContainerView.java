@@ -15,7 +15,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.gms.ads.admanager.AppEventListener;
 import com.gardenor.core.R;
+import com.gardenor.core.ads.easy.util.EasyAdRecyclerConfiguration;
+import com.gardenor.core.ads.easy.util.SpecificAdIndex;
+import com.gardenor.core.ads.interfaces.EasyBannerListener;
+import com.gardenor.core.ads.smart.models.EasySmartArgs;
 import com.gardenor.core.recycler.adapters.EasyAdapter;
 import com.gardenor.core.recycler.models.DataContainer;
 
@@ -31,7 +36,8 @@ import java.util.TreeSet;
  * {@link #requestPage(boolean)} for the first page when it is attached and for the next one when
  * the list is scrolled near its end, and keeps the loaded data and the elements inserted between
  * them. Subclasses answer each request with {@link #onPageLoaded(List)} or
- * {@link #onEmptyPageLoaded()}.
+ * {@link #onEmptyPageLoaded()}. With {@link #hasInsertedAds()}, each page asks for the ad slots that
+ * {@link #createAdConfiguration()} places in the list so far.
  */
 public abstract class EasyRecyclerContainerView<T> extends CoordinatorLayout {
 
@@ -55,6 +61,8 @@ public abstract class EasyRecyclerContainerView<T> extends CoordinatorLayout {
     private View mScrollableHeader;
     private boolean mForceReload;
     private boolean mEmptyPageLoaded;
+    private EasyAdRecyclerConfiguration mAdConfiguration;
+    private int mAdSlotsRequested;
 
     public EasyRecyclerContainerView(Context context) {
         super(context);
@@ -163,6 +171,30 @@ public abstract class EasyRecyclerContainerView<T> extends CoordinatorLayout {
         mAdapter.notifyDataSetChanged();
         setLoading(false);
         onGlobalLoadFinished();
+        requestAdSlots();
+    }
+
+    /**
+     * The ad configuration of the list, made once, or null without inserted ads.
+     */
+    private EasyAdRecyclerConfiguration getAdConfiguration() {
+        if (mAdConfiguration == null && hasInsertedAds()) {
+            mAdConfiguration = createAdConfiguration();
+        }
+        return mAdConfiguration;
+    }
+
+    /**
+     * Asks for the ad slots that the data loaded so far places and that were not asked for yet.
+     */
+    private void requestAdSlots() {
+        final EasyAdRecyclerConfiguration configuration = getAdConfiguration();
+        if (configuration != null) {
+            final List<Integer> positions = new ArrayList<>(configuration.getAdPositions(mData.size()).keySet());
+            while (mAdSlotsRequested < positions.size()) {
+                requestInsert(positions.get(mAdSlotsRequested++));
+            }
+        }
     }
 
     /**
@@ -225,6 +257,7 @@ public abstract class EasyRecyclerContainerView<T> extends CoordinatorLayout {
     private void clearData() {
         mData.clear();
         mContainers.clear();
+        mAdSlotsRequested = 0;
     }
 
     public void clearAll() {
@@ -287,12 +320,36 @@ public abstract class EasyRecyclerContainerView<T> extends CoordinatorLayout {
     }
 
     /**
-     * Asks for an element to insert at the given position. No element comes from this class: it
-     * answers {@link #onNoInsertToAdd(int)}; {@link #onInsertLoaded(Object, int)} adds one.
+     * Asks for the ad slot that the ad configuration places at the given position of the list: its
+     * banner view is added by {@link #onInsertLoaded(Object, int)} once loaded; with no slot there
+     * or nothing served, {@link #onNoInsertToAdd(int)} is called and nothing is added.
      */
-    public void requestInsert(int position) {
+    public void requestInsert(final int position) {
         mInsertPositions.add(position);
-        onNoInsertToAdd(position);
+        final EasyAdRecyclerConfiguration configuration = getAdConfiguration();
+        final SpecificAdIndex slot = configuration == null ? null : configuration.getAdPositions(mData.size()).get(position);
+        if (slot == null) {
+            onNoInsertToAdd(position);
+            return;
+        }
+        configuration.loadBanner(getContext(), slot.getIndex(), new EasyBannerListener.Relay(null) {
+            @Override
+            public void onBannerLoaded(@NonNull View bannerView) {
+                onInsertLoaded(bannerView, position);
+            }
+
+            @Override
+            public void onNoBannerToLoad(View bannerView) {
+                onNoInsertToAdd(position);
+            }
+
+            @Override
+            public void onBannerEvent(@NonNull View bannerView, @NonNull String name, @NonNull String info) {
+                if (EasyRecyclerContainerView.this instanceof AppEventListener) {
+                    ((AppEventListener) EasyRecyclerContainerView.this).onAppEvent(name, info);
+                }
+            }
+        });
     }
 
     /**
@@ -405,14 +462,14 @@ public abstract class EasyRecyclerContainerView<T> extends CoordinatorLayout {
     /**
      * The ad configuration of the inserted elements; none by default.
      */
-    public Object createAdConfiguration() {
+    public EasyAdRecyclerConfiguration createAdConfiguration() {
         return null;
     }
 
     /**
      * The Smart native ad arguments of the inserted elements; none by default.
      */
-    protected Object getSmartArgsNative() {
+    protected EasySmartArgs getSmartArgsNative() {
         return null;
     }
 
