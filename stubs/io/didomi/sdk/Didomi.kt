@@ -23,6 +23,7 @@ class DidomiInitializeParameters @JvmOverloads constructor(val apiKey: String, v
 
 /** Code to run once the SDK is ready. */
 fun interface DidomiCallable {
+    @Throws(Exception::class)
     fun call()
 }
 

@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.gardenor.core.playerwrapper.DataBinderMapperImpl());
+    addMapper(new com.gardenor.puresocle.DataBinderMapperImpl());
   }
 }

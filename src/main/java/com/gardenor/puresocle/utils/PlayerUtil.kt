@@ -147,7 +147,7 @@ object PlayerUtil {
             "vpos" to "preroll",
             "ad_type" to "video",
             "gdpr" to "1",
-            "gdpr_consent" to CmpHelper.iabTCFConsent,
+            "gdpr_consent" to CmpHelper.getIabTCFConsent(),
             "ltd" to "1".takeIf { !googleVendorEnabled },
             "npa" to if (googleVendorEnabled) "0" else "1",
             "ppt" to if (googleVendorEnabled) "0" else "1",

@@ -9,7 +9,7 @@ inline fun <A, E> Resources.getArray(
     resourceId: Int,
     defaultValue: () -> A,
     arrayCreator: (Int, (Int) -> E) -> A,
-    arrayInitializer: TypedArray.(Int) -> E
+    crossinline arrayInitializer: TypedArray.(Int) -> E
 ): A {
     // A resource id of 0 means no array, so the default is returned without reading resources.
     if (resourceId == 0) {

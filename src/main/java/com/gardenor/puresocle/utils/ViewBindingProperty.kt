@@ -13,7 +13,7 @@ abstract class ViewBindingProperty<R : Any, T : ViewBinding> : ReadOnlyProperty<
     override fun getValue(thisRef: R, property: KProperty<*>): T {
         // Lifecycle observers are added on the main thread, and the cached binding is not
         // synchronized.
-        check(isInMainThread) { "Current thread is not the main thread" }
+        check(isInMainThread()) { "Current thread is not the main thread" }
         // The cached binding is reused until the owner reaches onDestroy.
         viewBinding?.let { return it }
 

@@ -43,7 +43,7 @@ class EasyPulseManager private constructor(context: Context) {
         /**
          * Called when the pulse ad state has been loaded.
          */
-		fun onLoaded(ad: EasyPulseAdState.Ad<T>)
+		fun onLoaded(ad: EasyPulseAdState.Ad<@JvmSuppressWildcards T>)
 
         fun onClosed()
     }
@@ -58,7 +58,7 @@ class EasyPulseManager private constructor(context: Context) {
 
 	suspend fun <T : Any> getPulseNativeAd(args: EasyNativeArgs): Flow<EasyPulseAdState<T>> {
         // request fresh profile data
-        val appProfile = appProfileManager.getFreshProfile() ?: return flowOf(EasyPulseAdState.NoAd)
+        val appProfile = appProfileManager.getFreshProfile<com.gardenor.core.appprofile.EasyAppProfile>() ?: return flowOf(EasyPulseAdState.NoAd)
 
         // avoid loading the ad if the pulse is disabled or unavailable
         val pulseCampaign = appProfile.pulseCampaign ?: return flowOf(EasyPulseAdState.NoAd)

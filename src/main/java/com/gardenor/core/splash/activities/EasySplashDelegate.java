@@ -77,6 +77,11 @@ public class EasySplashDelegate implements EasyInterstitialListener {
         over();
     }
 
+    @Override
+    public void onAppEventReceived(String name, String data) {
+        mActivity.onAppEventReceived(name, data);
+    }
+
     private void over() {
         mInterstitialOver = true;
         launchIfOver();

@@ -89,7 +89,7 @@ class VerticalDiaporamaActivity : BaseActivity(), BindingCleaner<ActivityVertica
             // With the one-picture remote flag, only the first media is passed on, so medias must
             // not be empty here.
             val mediasForActivity =
-                    if (RemoteConfigManager.isOnePicture()) {
+                    if (RemoteConfigManager.isOnePicture) {
                         // only send first media
                         arrayListOf(medias[0])
                     } else {

@@ -853,7 +853,7 @@ public class ArticleFragment extends BaseFragment implements BlocksInterface, Ea
                         @Override
                         public void onClick(View v) {
                             // Force refresh
-                            request();
+                            ArticleFragment.this.request();
                         }
                     });
             mBlocksContainer.addView(mErrorView);
@@ -1497,11 +1497,11 @@ public class ArticleFragment extends BaseFragment implements BlocksInterface, Ea
         }
 
         // Inflate views for adding to layout
-        NewsListVerticalLayoutFragment.inflateCells(inflater, linearNews, containers, articles, recyclerViewState, (View v) -> {
+        NewsListVerticalLayoutFragment.inflateCells(inflater, linearNews, containers, new ArrayList<Parcelable>(articles), recyclerViewState, (View v) -> {
             if (v.getTag() instanceof NewsBase) {
                 // Opens the tapped article with the whole list, so the activity can page through
                 // it starting at the tapped index.
-                ArticleActivity.openMe((Activity) v.getContext(), ((NewsBase) v.getTag()).getId(), articles, articles.indexOf(v.getTag()), getString(R.string.most_viewed_articles), "Article");
+                ArticleActivity.openMe((Activity) v.getContext(), ((NewsBase) v.getTag()).getId(), new ArrayList<Parcelable>(articles), articles.indexOf(v.getTag()), getString(R.string.most_viewed_articles), "Article");
                 TagManager.ga().event(Category.UX, "Bounce").label("Others").tag();
                 TagManager.fa().event("Others").tag();
             }

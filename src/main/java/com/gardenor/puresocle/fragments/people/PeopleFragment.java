@@ -226,7 +226,7 @@ public class PeopleFragment extends SectionsFragment implements ListingHeader.On
                 mErrorView = ErrorUtil.setupErrorLayout(getContext(), R.layout.view_error_vertical, ErrorUtil.getErrorType(e), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        request();
+                        PeopleFragment.this.request();
                     }
                 });
                 errorContainer.addView(mErrorView);

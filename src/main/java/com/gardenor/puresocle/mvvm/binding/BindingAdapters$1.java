@@ -34,7 +34,7 @@ class BindingAdapters$1 implements RequestListener<Bitmap> {
             // wide. A 600 px image gets ratio 1 and keeps its size.
             int ratio = displayMetrics.widthPixels / resource.getWidth();
             resource = Bitmap.createScaledBitmap(resource, resource.getWidth()*ratio, resource.getHeight()*ratio, true);
-            view.setBitmap(resource);
+            view.setImageBitmap(resource);
             // We already loaded our image
             return true;
         } else

@@ -24,6 +24,8 @@ import com.robinhood.ticker.TickerView;
 import com.gardenor.puresocle.R;
 import com.gardenor.puresocle.data.image.ResizableImage;
 import com.gardenor.puresocle.glide.RoundedBitmapImageViewTarget;
+import com.gardenor.puresoclesdk.model.object.Media;
+import com.gardenor.puresoclesdk.model.object.Story;
 import com.gardenor.util.collection.IterUtil;
 
 import java.util.List;
@@ -49,6 +51,16 @@ public class BindingAdapters {
                         .into(imageView);
             } catch (Exception e) {
             }
+        }
+    }
+
+    /**
+     * A story shows the picture of its first media.
+     */
+    @BindingAdapter(value = {"story"})
+    public static void loadStory(ImageView imageView, Story story) {
+        if (story != null && !IterUtil.isEmpty(story.getMedias())) {
+            loadImage(imageView, ((Media) story.getMedias().get(0)).getImage());
         }
     }
 
@@ -167,7 +179,7 @@ public class BindingAdapters {
     public static void setTickerProgression(TickerView tickerView, String pValue,
             boolean animated) {
         // Showing "0" first makes every bind run from 0, not from the previous value.
-        tickerView.setCharacterList(TickerUtils.getDefaultNumberList());
+        tickerView.setCharacterLists(TickerUtils.provideNumberList());
         tickerView.setText("0");
 
         tickerView.setText(pValue, animated);

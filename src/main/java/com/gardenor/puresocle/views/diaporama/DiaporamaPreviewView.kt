@@ -91,7 +91,7 @@ class DiaporamaPreviewView(var activity:WeakReference<out AppCompatActivity>,
 
         // Reads the stored mute preference into muted. playVideo later passes it to the player.
         scope.launch {
-            muted = playerPreferencesHelper.isMuted().first()
+            muted = playerPreferencesHelper.isMuted.first()
         }
 
         when {

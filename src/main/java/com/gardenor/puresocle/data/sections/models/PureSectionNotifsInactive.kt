@@ -9,8 +9,7 @@ open class PureSectionNotifsInactive : PureSection {
     /**
      * A resource id used as the section's view type.
      */
-    override val viewType: Int
-        get() = R.id.section_notifs_home
+    override fun getViewType(): Int = R.id.section_notifs_home
 
     constructor(id: Int) : super(id)
 

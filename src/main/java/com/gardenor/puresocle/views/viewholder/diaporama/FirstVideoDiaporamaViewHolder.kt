@@ -28,10 +28,10 @@ class FirstVideoDiaporamaViewHolder(
             val diaporamaPreviewView = DiaporamaPreviewView(activityRef, arrayListOf(media),
                 null, null, true, "Diaporama")
             (itemView as ViewGroup).addView(diaporamaPreviewView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-            diaporamaPreviewView.setStickyContainer(dedicatedView)
+            diaporamaPreviewView.stickyContainer = dedicatedView
         }
         // Marked non-recyclable so this holder and the preview added to it are not reused for
         // another position.
-        isRecyclable = false
+        setIsRecyclable(false)
     }
 }

@@ -30,6 +30,6 @@ class OtherVideoDiaporamaViewHolder(
         )
         // Every bind adds another child view, so a recycled holder would stack previews; opting
         // out of recycling keeps one preview per holder.
-        isRecyclable = false
+        setIsRecyclable(false)
     }
 }

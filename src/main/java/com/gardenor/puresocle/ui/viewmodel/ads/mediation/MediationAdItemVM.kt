@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import com.google.android.gms.ads.nativead.NativeAd
 import com.gardenor.puresocle.R
 import com.gardenor.puresocle.mvvm.BaseViewModel
-import com.gardenor.puresocle.utils.MediationUtil
+import com.gardenor.puresocle.utils.getSponsored
 import kotlin.math.ceil
 
 /**
@@ -17,7 +17,7 @@ class MediationAdItemVM(context: Context, ad: NativeAd) : BaseViewModel(context)
 
     val headline: String? = ad.headline
     val callToAction: String? = ad.callToAction
-    val sponso: String = MediationUtil.getSponsored(ad, context)
+    val sponso: String = ad.getSponsored(context)
 
     /**
      * A missing star rating counts as 0, which hides the notes.
