@@ -43,7 +43,7 @@ class EasyPulseManager private constructor(context: Context) {
         /**
          * Called when the pulse ad state has been loaded.
          */
-		fun onLoaded(ad: EasyPulseAdState.Ad<T>)
+		fun onLoaded(ad: EasyPulseAdState.Ad<@JvmSuppressWildcards T>)
 
         fun onClosed()
     }
