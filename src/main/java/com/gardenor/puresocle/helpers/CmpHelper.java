@@ -1,6 +1,7 @@
 package com.gardenor.puresocle.helpers;
 
 import android.app.Application;
+import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
@@ -8,6 +9,15 @@ import androidx.preference.PreferenceManager;
 import com.gardenor.analytics.FirebaseAnalyticsUtil;
 import com.gardenor.analytics.TagManager;
 import com.gardenor.analytics.ga.Category;
+import com.gardenor.core.cmp.helper.CMPHelper;
+import com.gardenor.core.cmp.module.BatchModule;
+import com.gardenor.core.cmp.module.CMPModule;
+import com.gardenor.core.cmp.module.DailymotionModule;
+import com.gardenor.core.cmp.module.FyberModule;
+import com.gardenor.core.cmp.module.GoogleModule;
+import com.gardenor.core.cmp.module.OguryModule;
+import com.gardenor.core.cmp.module.PrebidModule;
+import com.gardenor.core.helper.annotation.Helper;
 import com.gardenor.puresocle.PureSocleApplication;
 import com.gardenor.puresocle.R;
 import com.gardenor.puresoclesdk.data.preferences.UserPreferences;
@@ -19,10 +29,41 @@ import io.didomi.sdk.events.EventListener;
 import io.didomi.sdk.exceptions.DidomiNotReadyException;
 import io.didomi.sdk.models.CurrentUserStatus;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
- * Connects Didomi consent to analytics tags, the paywall preference and the ad and push SDKs.
+ * Connects Didomi consent to analytics tags, the paywall preference and the ad and push SDKs; as
+ * the app's CMPHelper, gives the library's CMPManager the Didomi key and the SDK modules.
  */
-public class CmpHelper {
+@Helper
+public class CmpHelper extends CMPHelper {
+
+    private final Context mContext;
+    private final List<CMPModule> mModules;
+
+    public CmpHelper(Context context) {
+        mContext = context;
+        mModules = Arrays.asList(BatchModule.INSTANCE, DailymotionModule.INSTANCE, FyberModule.INSTANCE,
+                new GoogleModule(context.getString(R.string.admob_publisher_id)),
+                new OguryModule(context.getString(R.string.ogury_asset_id)), PrebidModule.INSTANCE);
+    }
+
+    /** The app tags consent itself (sDidomiListener): none from the library. */
+    @Override
+    public String getGoogleAnalyticsTagAction() {
+        return null;
+    }
+
+    @Override
+    public String getDidomiApiKey() {
+        return mContext.getString(R.string.didomi_api_key);
+    }
+
+    @Override
+    public List<CMPModule> getModules() {
+        return mModules;
+    }
 
     public static EventListener sDidomiListener = new EventListener() {
         @Override
