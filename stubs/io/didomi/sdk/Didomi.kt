@@ -72,7 +72,7 @@ class Didomi private constructor() {
         get() {
             checkReady()
             return CurrentUserStatus(
-                choices(PURPOSE).mapValues { (id, on) -> CurrentUserStatus.PurposeStatus(id, on) },
+                choices(PURPOSE).filterValues { it }.mapValues { (id, on) -> CurrentUserStatus.PurposeStatus(id, on) },
                 choices(VENDOR).mapValues { (id, on) -> CurrentUserStatus.VendorStatus(id, on) })
         }
 

@@ -1,5 +1,6 @@
 // Stand-in for the Didomi consent SDK's user status models (io.didomi.sdk.models): the choices the
-// user made, by purpose and vendor id. Only the ids with a stored choice appear.
+// user made, by purpose and vendor id: the purposes agreed to (none after a full dissent), and the
+// vendors with a stored choice.
 package io.didomi.sdk.models
 
 /** The stored choices, each id with whether it was enabled. */

@@ -43,6 +43,7 @@ import com.gardenor.puresocle.activities.home.HomeBaseActivity;
 import com.gardenor.puresocle.activities.home.interfaces.HomeBaseActivityInterface;
 import com.gardenor.puresocle.ads.AdManager;
 import com.gardenor.puresocle.crm.CRMManager;
+import com.gardenor.puresocle.crm.CRMToasterDelegate;
 import com.gardenor.puresocle.data.header.HeaderCappingManager;
 import com.gardenor.puresocle.data.sections.models.PureSection;
 import com.gardenor.puresocle.delegate.adapter.NewsAdapterDelegate;
@@ -90,6 +91,7 @@ public class HomeFragment extends SectionsVerticalNewsGridRecyclerFragment {
 
     private PerfLogsBroadCasterDelegate mPerfLogsBroadCasterDelegate;
     private EasyPulseAdState.Ad<NativeAd> mPulseAd;
+    private final CRMToasterDelegate mCrmToasterDelegate = new CRMToasterDelegate();
 
     public static HomeFragment getInstance() {
         return new HomeFragment();
@@ -267,6 +269,7 @@ public class HomeFragment extends SectionsVerticalNewsGridRecyclerFragment {
         TagManager.ga().screen("HomePage_Main").tag();
         TagManager.fa().screenBuilder("HomePage_Main", null).tag();
         BatchUtil.INSTANCE.tagScreen("HomePage_Main");
+        mCrmToasterDelegate.showSessionToasterIfNeeded(getActivity());
     }
 
 
@@ -275,6 +278,7 @@ public class HomeFragment extends SectionsVerticalNewsGridRecyclerFragment {
         super.onPause();
         // Read by refreshNewsFromBackground to decide whether the first page must be reloaded.
         paused = true;
+        mCrmToasterDelegate.dimissHomeToasters(getContext());
     }
 
     @Override
@@ -303,6 +307,7 @@ public class HomeFragment extends SectionsVerticalNewsGridRecyclerFragment {
     public void requestPage(boolean clearData) {
         super.requestPage(clearData);
         GAPerfLogs.broadcastDataLoadingStarted(getContext());
+        hideNewsFaitsDivers = UserPreferences.getHideFaitsDivers(getContext());
         // The page counter is advanced before the request is sent, so in onNext mCurrentPage
         // already holds the page that was asked for.
         sendRequest(++mCurrentPage, clearData, new BaseSubscriber<FeedHome<NewsBase>>() {
@@ -340,6 +345,7 @@ public class HomeFragment extends SectionsVerticalNewsGridRecyclerFragment {
                         TagManager.ga().event(Category.UX, "Loadmore").label("HomePage_Main").tag();
                         mCrashlytics.log("HomeFragment : LoadMore");
                     } else {
+                        mCrmToasterDelegate.showEngageHomeToasterIfNeeded(getActivity(), newsBaseFeedHome);
                         GAPerfLogs.broadcastDataLoadingEnded(getContext());
                         PerformanceTrace.HOME.stopTrace((it) -> Unit.INSTANCE);
                     }
@@ -575,6 +581,7 @@ public class HomeFragment extends SectionsVerticalNewsGridRecyclerFragment {
 
         @Override
         public void onBecameBackground() {
+            mCrmToasterDelegate.cleanToasterSession();
         }
     };
 
