@@ -353,12 +353,12 @@ abstract public class HomeBaseActivity extends EasyCoordinatorDrawerActivity imp
         if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
             mDrawerLayout.closeDrawer(GravityCompat.START);
         } else {
-            // Back first closes the drawer, then returns to the item at this position if it is not
+            // Back first closes the drawer, then returns to the item Home started on if it is not
             // checked. Only after that does it show the CRM exit popup or fall through to the
             // default back action.
-            int index = startSelectedMenuItem == null ? 0 : startSelectedMenuItem;
-            if (!mNavigationView.getMenu().getItem(index).isChecked()) {
-                performClickOnMenuItem(mNavigationView.getMenu().getItem(index));
+            MenuItem start = startSelectedMenuItem == null || startSelectedMenuItem == 0 ? mNavigationView.getMenu().getItem(0) : mNavigationView.getMenu().findItem(startSelectedMenuItem);
+            if (start != null && !start.isChecked()) {
+                performClickOnMenuItem(start);
             } else if (CRMManager.get().showExitPopupApplication(HomeBaseActivity.this)) {
                 CrmExitApplicationActivity.openMe(HomeBaseActivity.this);
             } else {

@@ -392,6 +392,7 @@ public class HomeActivity extends HomeBaseActivity {
                 return R.id.nav_sections_royalty;
 
             case 10:
+            case 11:
                 return R.id.nav_plus_settings;
 
             default:
