@@ -20,6 +20,7 @@ import com.gardenor.puresocle.activities.home.edito.EditoListActivity;
 import com.gardenor.puresocle.activities.people.PeopleActivity;
 import com.gardenor.puresocle.activities.video.VideoActivity;
 import com.gardenor.puresocle.activities.webview.WebViewActivity;
+import com.gardenor.puresocle.data.ads.smart.SmartNativeAdResponse;
 import com.gardenor.puresocle.notification.NotificationPermissionUtil;
 import com.gardenor.puresocle.utils.BundleManager;
 import com.gardenor.puresoclesdk.model.object.Media;
@@ -97,6 +98,11 @@ public class DeepLinkResolver implements IDeepLinkingResolver {
     @Override
     public void openFromUri(Context context, Uri uri, boolean fromVerifiedUrl) {
         openUri(context, uri, fromVerifiedUrl);
+    }
+
+    /** Opens a Smart native ad's click URL, in the app when the ad asks to open inside. */
+    public void openNativeAd(Context context, SmartNativeAdResponse ad) {
+        openFromUri(context, Uri.parse(ad.getClickUrl()), ad.openInside());
     }
 
     /**
