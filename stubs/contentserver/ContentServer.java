@@ -196,7 +196,10 @@ public class ContentServer {
                 }
                 return feed("list", "articles", page(filter(articles(), a -> refs(a, "tags").contains(tag.get("id").getAsLong())), p));
             default:
-                return entity(find("entities", p.get("id")), kind, query, p);
+                // the entity of that type: "compagny" is the code's other spelling of "company"
+                JsonObject entity = find("entities", p.get("id"));
+                String type = segments.get(0).equals("compagny") ? "company" : segments.get(0);
+                return entity(entity != null && type.equals(entity.get("type").getAsString()) ? entity : null, kind, query, p);
         }
     }
 

@@ -3,7 +3,6 @@ package com.gardenor.core.recycler.adapters;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -140,24 +139,19 @@ public abstract class EasyAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * A frame that the scrollable header of the container is put in when bound.
+     * The scrollable header of the container itself, so that item decorations see the banner as
+     * the list's first child.
      */
     protected View onCreateScrollableHeaderView(ViewGroup parent, int viewType) {
-        final FrameLayout frame = new FrameLayout(parent.getContext());
-        frame.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return frame;
+        final View header = mContainerView.getScrollableHeader();
+        if (header.getParent() instanceof ViewGroup) {
+            ((ViewGroup) header.getParent()).removeView(header);
+        }
+        header.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return header;
     }
 
     protected void onBindScrollableHeader(RecyclerView.ViewHolder holder, int position) {
-        final View header = mContainerView.getScrollableHeader();
-        final ViewGroup frame = (ViewGroup) holder.itemView;
-        if (header != null && header.getParent() != frame) {
-            if (header.getParent() instanceof ViewGroup) {
-                ((ViewGroup) header.getParent()).removeView(header);
-            }
-            frame.removeAllViews();
-            frame.addView(header);
-        }
     }
 
     /**
