@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.Parcelable;
 
 import com.gardenor.puresocle.data.sections.models.PureSection;
+import com.gardenor.puresocle.data.store.ParcelableDataStore;
 import com.gardenor.puresocle.delegate.adapter.base.AdapterDelegate;
 import com.gardenor.puresoclesdk.model.object.Entity;
 import com.gardenor.puresoclesdk.model.object.Media;
@@ -11,10 +12,13 @@ import com.gardenor.puresoclesdk.model.object.News;
 import com.gardenor.puresoclesdk.model.object.NewsBase;
 import com.gardenor.puresoclesdk.model.object.NewsBlock;
 import com.gardenor.puresoclesdk.model.object.People;
+import com.gardenor.puresoclesdk.model.object.Story;
 import com.gardenor.puresoclesdk.model.object.search.Search;
 import com.gardenor.util.bundle.BaseBundleManager;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
 
 /**
  * Typed, chainable accessors over one Bundle. Each value has its own key string. The strings end
@@ -404,4 +408,25 @@ public class BundleManager extends BaseBundleManager<BundleManager> {
         return getBundle().getParcelable(ARG_NEWS);
     }
 
+
+    /**
+     * The stories are kept in ParcelableDataStore under a new token, which travels in the bundle;
+     * the viewer clears that slot when it is destroyed.
+     */
+    public BundleManager attachStoryList(ArrayList<Story> stories) {
+        String token = UUID.randomUUID().toString();
+        ParcelableDataStore.getInstance().setData(token, stories);
+        return attachStoreToken(token);
+    }
+
+    public ArrayList<Story> extractStoryList() {
+        ArrayList<Story> stories = new ArrayList<>();
+        List<Parcelable> data = ParcelableDataStore.getInstance().getData(extractStoreToken());
+        if (data != null) {
+            for (Parcelable story : data) {
+                stories.add((Story) story);
+            }
+        }
+        return stories;
+    }
 }

@@ -604,12 +604,12 @@ public class StoriesActivity extends ImmersiveActivity
      * selection.
      */
     private void playVideo(StoriesView v, Media media) {
-        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
                 new AdaptiveTrackSelection.Factory();
 
         DefaultTrackSelector trackSelector =
-                new DefaultTrackSelector(videoTrackSelectionFactory);
+                new DefaultTrackSelector(this, videoTrackSelectionFactory);
 
         DefaultDataSourceFactory dataSourceFactory =
                 new DefaultDataSourceFactory(

@@ -149,8 +149,8 @@ public class CinemaSectionsVerticalNewsGridRecyclerFragment extends SectionsVert
 	}
 
 	@Override
-	protected int getPrebidNativeBannerId() {
-		return R.string.prebid_request_id_tag_rectangle_multicall;
+	protected int[] getPrebidNativeBannerId() {
+		return new int[]{R.string.prebid_request_id_tag_rectangle_multicall};
 	}
 
 	@Override

@@ -154,6 +154,13 @@ public abstract class NewsVerticalGridRecyclerFragment<T extends Parcelable> ext
         return new int[0];
     }
 
+    /** No native banner position: the targets a subclass gives its native banners. */
+    public static final int[] NO_NATIVE_BANNER_POSITIONS = new int[0];
+
+    protected int[] getNativeBannerPositionIds() {
+        return NO_NATIVE_BANNER_POSITIONS;
+    }
+
 
     protected Map<String, Object> getDFPTargeting() {
         return Collections.emptyMap();
