@@ -56,6 +56,10 @@ public class PagerFragment extends InterArticleFragment {
         // The list is shared through a store keyed by the token. onDestroy clears that key, so the
         // data lives only as long as this fragment.
         mDataset = (ArrayList<Parcelable>) ParcelableDataStore.getInstance().getData(mStoreToken);
+        // The deep-link and folder screens hand their list in the arguments instead.
+        if (mDataset == null) {
+            mDataset = bm.extractParcelableList();
+        }
         // A list is built only when there is no target and the store had nothing. It then holds
         // one NewsBase made from the id in the arguments. With a target, the list stays as the
         // store returned it, which may be null.
