@@ -35,6 +35,8 @@ import java.util.UUID;
 import kotlin.Unit;
 
 public class SlideShowActivity extends BaseActivity {
+    /** Suffix of the store token's slot that holds the medias. */
+    private static final String MEDIAS = "/medias";
 
 
     public static void openMe(Activity activity, ArrayList<Media> medias, int index,
@@ -50,7 +52,7 @@ public class SlideShowActivity extends BaseActivity {
     /**
      * The media list is kept in ParcelableDataStore rather than in the intent; only the token
      * travels in the extras. A null or empty token gets a random UUID, so each open gets its own
-     * slot. Passing an existing token writes over that slot.
+     * slot. Passing an existing token writes over that token's media slot.
      */
     public static void openMe(Activity activity, String storeToken, ArrayList<Media> medias,
                               int index, String source, Parcelable parcelable, String extra) {
@@ -58,7 +60,9 @@ public class SlideShowActivity extends BaseActivity {
         Intent intent = new Intent(activity, SlideShowActivity.class);
         if(storeToken == null || storeToken.isEmpty())
             storeToken = UUID.randomUUID().toString();
-        ParcelableDataStore.getInstance().setData(storeToken, medias);
+        // The slot of a given token holds the caller's news list, which the next slideshow is
+        // looked up in: the medias go in a slot of their own.
+        ParcelableDataStore.getInstance().setData(storeToken + MEDIAS, medias);
 
         BundleManager bundleManager = new BundleManager().attachStoreToken(storeToken).attachIndex(index).attachSource(source).attachString(extra);
         if(parcelable!=null)
@@ -100,7 +104,7 @@ public class SlideShowActivity extends BaseActivity {
         BundleManager bundleManager = new BundleManager().from(this);
         String storeToken = bundleManager.extractStoreToken();
         ArrayList<Media> medias = new ArrayList<>();
-        for(Parcelable p :  ParcelableDataStore.getInstance().getData(storeToken)){
+        for(Parcelable p :  ParcelableDataStore.getInstance().getData(storeToken + MEDIAS)){
             medias.add((Media)p);
         }
         int mediaIndex = bundleManager.extractIndex();
