@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -29,14 +30,17 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.gardenor.core.ads.parallax.EasyDfpParallaxBannerView;
 import com.gardenor.core.interarticle.fragments.InterArticleFragment;
 import com.gardenor.puresocle.R;
 import com.gardenor.puresocle.activities.author.AuthorActivity;
 import com.gardenor.puresocle.activities.people.PeopleActivity;
 import com.gardenor.puresocle.data.article.CacheArticlesRead;
+import com.gardenor.puresocle.fragments.article.BodyView;
 import com.gardenor.puresocle.fragments.article.PagerFragment;
 import com.gardenor.puresoclesdk.model.object.NewsBase;
 import com.gardenor.puresoclesdk.model.object.author.Author;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -47,7 +51,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import contentserver.ContentServerRule;
@@ -241,6 +247,65 @@ public class ArticleActivityTest {
         assertEquals("Claire", ((Author) author.getIntent().getExtras().keySet().stream()
                 .map(k -> author.getIntent().getExtras().get(k)).filter(v -> v instanceof Author).findFirst().get()).getFirstname());
         assertTrue(list.getAdapter().getItemCount() > 1);
+    }
+
+    /** Every text and view under view, depth first. */
+    private static String texts(View view) {
+        StringBuilder texts = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
+    }
+
+    @Test
+    public void eachBlockTypeIsRenderedAndSocialEmbedsComeThroughOEmbed() throws Exception {
+        ArticleActivity.openMe(mCaller, 1002, "Home");
+        ArticleActivity activity = opened(ArticleActivity.class);
+        ViewGroup body = (ViewGroup) ((ViewGroup) page(activity).findViewById(R.id.blocks_container)).getChildAt(1);
+        List<WebView> webViews = new ArrayList<>();
+        int ads = 0;
+        for (int i = 0; i < body.getChildCount(); i++) {
+            if (body.getChildAt(i) instanceof WebView) webViews.add((WebView) body.getChildAt(i));
+            if (find(body.getChildAt(i), EasyDfpParallaxBannerView.class) != null) ads++;
+        }
+        String texts = texts(body);
+        assertTrue(texts, texts.startsWith("Le chanteur sera sur scène"));
+        assertTrue(texts.contains(activity.getString(R.string.title_related_single) + "\n"));
+        assertTrue(texts.contains("Audiences : La Grande Scène en tête samedi soir"));
+        assertTrue(texts.contains("Chloé Dubois, égérie d'une grande maison"));
+        assertTrue(texts.contains("Les soins d'hiver préférés de la rédaction"));
+        assertTrue(ads >= 1);
+        // twitter; then, after the in-read ad, instagram and the riddle's html in one web view
+        assertEquals(2, webViews.size());
+        for (WebView webView : webViews) {
+            ((BodyView.WebAppInterface) shadowOf(webView).getJavascriptInterface("Android")).onLoad();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(webViews.get(0)).getLastEvaluatedJavascript().contains("<a href=\"https://twitter.com/hugobernard/status/1002\">"));
+        assertTrue(shadowOf(webViews.get(1)).getLastEvaluatedJavascript().contains("Quiz : connaissez-vous"));
+
+        // a folder article opens the folder screen, its summary in the bottom sheet
+        mCaller = activity;
+        tagged(body, 1003).performClick();
+        ArticleFolderActivity folder = opened(ArticleFolderActivity.class);
+        assertEquals("Chloé Dubois, égérie d'une grande maison", title(page(folder)));
+        ViewGroup summary = folder.findViewById(R.id.summaryContainer);
+        assertNotNull(tagged(summary, 1006));
+        BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(folder.findViewById(R.id.bottom_sheet));
+        folder.findViewById(R.id.bottom_sheet_header).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.getState());
+    }
+
+    /** The view that shows the article id (its tag), as the lists' cells do. */
+    private static View tagged(View view, long id) {
+        if (view.getTag() instanceof NewsBase && ((NewsBase) view.getTag()).getId() == id) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = tagged(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
