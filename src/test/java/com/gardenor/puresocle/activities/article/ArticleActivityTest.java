@@ -149,7 +149,10 @@ public class ArticleActivityTest {
         }
         ArticleActivity.openMe(mCaller, 1001, list, 0, "Home");
         ArticleActivity activity = opened(ArticleActivity.class);
-        page(activity);
+        View first = page(activity);
+        // the next article's bubble
+        await(() -> ((ViewGroup) first.findViewById(R.id.floating_action_rebounds)).getChildCount() > 0);
+        assertTrue(((ViewGroup) first.findViewById(R.id.floating_action_rebounds)).getChildCount() > 0);
         FragmentManager children = activity.getSupportFragmentManager()
                 .findFragmentById(R.id.easy_home_content_fragment).getChildFragmentManager();
         DialogFragment tutorial = (DialogFragment) children.getFragments().stream()
@@ -306,6 +309,17 @@ public class ArticleActivityTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    @Test
+    public void theSearchsArticleListShowsTheArticlesFound() throws Exception {
+        ArticleListActivity.openMe(mCaller, "lea");
+        ArticleListActivity activity = opened(ArticleListActivity.class);
+        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
+        await(() -> list.getChildCount() >= 2);
+        String texts = texts(list);
+        assertTrue(texts, texts.contains("Léa Martin : premières images de son nouveau film"));
+        assertTrue(texts.contains("Léa Martin, révélation de l'année"));
     }
 
     @Test
