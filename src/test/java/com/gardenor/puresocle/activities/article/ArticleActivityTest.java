@@ -175,8 +175,12 @@ public class ArticleActivityTest {
 
         // the home feed, newest first: 1001, 1002, 1003...
         assertEquals(2, pager(activity).getCurrentItem());
-        assertTrue(pager(activity).getAdapter().getCount() >= 9);
+        assertEquals(11, pager(activity).getAdapter().getCount());
         assertEquals("Chloé Dubois, égérie d'une grande maison", title(page(activity)));
+        // an ad page after every 5 articles, taken out when it has no ad to show
+        pager(activity).setCurrentItem(4);
+        await(() -> pager(activity).getAdapter().getCount() == 10);
+        assertEquals(10, pager(activity).getAdapter().getCount());
     }
 
     @Test
