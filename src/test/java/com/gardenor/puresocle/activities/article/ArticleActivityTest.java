@@ -55,6 +55,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import contentserver.ContentServerRule;
 
@@ -113,13 +114,20 @@ public class ArticleActivityTest {
         return ((TextView) page.findViewById(R.id.title)).getText().toString();
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
+    /** The first view under view, depth first, that matches. */
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View view, Predicate<View> match) {
+        if (match.test(view)) return (T) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
+            T found = find(((ViewGroup) view).getChildAt(i), match);
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** A cell that shows the article id (its tag). */
+    private static Predicate<View> tagged(long id) {
+        return v -> v.getTag() instanceof NewsBase && ((NewsBase) v.getTag()).getId() == id;
     }
 
     @Test
@@ -249,7 +257,7 @@ public class ArticleActivityTest {
         }
         authorBlock.findViewById(R.id.image).performClick();
         AuthorActivity author = opened(AuthorActivity.class);
-        RecyclerView list = find(author.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView list = find(author.getWindow().getDecorView(), RecyclerView.class::isInstance);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         assertEquals("Claire", ((Author) author.getIntent().getExtras().keySet().stream()
                 .map(k -> author.getIntent().getExtras().get(k)).filter(v -> v instanceof Author).findFirst().get()).getFirstname());
@@ -274,7 +282,7 @@ public class ArticleActivityTest {
         int ads = 0;
         for (int i = 0; i < body.getChildCount(); i++) {
             if (body.getChildAt(i) instanceof WebView) webViews.add((WebView) body.getChildAt(i));
-            if (find(body.getChildAt(i), EasyDfpParallaxBannerView.class) != null) ads++;
+            if (find(body.getChildAt(i), EasyDfpParallaxBannerView.class::isInstance) != null) ads++;
         }
         String texts = texts(body);
         assertTrue(texts, texts.startsWith("Le chanteur sera sur scène"));
@@ -294,32 +302,22 @@ public class ArticleActivityTest {
 
         // a folder article opens the folder screen, its summary in the bottom sheet
         mCaller = activity;
-        tagged(body, 1003).performClick();
+        find(body, tagged(1003)).performClick();
         ArticleFolderActivity folder = opened(ArticleFolderActivity.class);
         assertEquals("Chloé Dubois, égérie d'une grande maison", title(page(folder)));
         ViewGroup summary = folder.findViewById(R.id.summaryContainer);
-        assertNotNull(tagged(summary, 1006));
+        assertNotNull(find(summary, tagged(1006)));
         BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(folder.findViewById(R.id.bottom_sheet));
         folder.findViewById(R.id.bottom_sheet_header).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.getState());
     }
 
-    /** The view that shows the article id (its tag), as the lists' cells do. */
-    private static View tagged(View view, long id) {
-        if (view.getTag() instanceof NewsBase && ((NewsBase) view.getTag()).getId() == id) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = tagged(((ViewGroup) view).getChildAt(i), id);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void theSearchsArticleListShowsTheArticlesFound() throws Exception {
         ArticleListActivity.openMe(mCaller, "lea");
         ArticleListActivity activity = opened(ArticleListActivity.class);
-        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class::isInstance);
         await(() -> list.getChildCount() >= 2);
         String texts = texts(list);
         assertTrue(texts, texts.contains("Léa Martin : premières images de son nouveau film"));
