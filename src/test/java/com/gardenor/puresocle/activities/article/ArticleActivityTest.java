@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -29,14 +30,17 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.gardenor.core.ads.parallax.EasyDfpParallaxBannerView;
 import com.gardenor.core.interarticle.fragments.InterArticleFragment;
 import com.gardenor.puresocle.R;
 import com.gardenor.puresocle.activities.author.AuthorActivity;
 import com.gardenor.puresocle.activities.people.PeopleActivity;
 import com.gardenor.puresocle.data.article.CacheArticlesRead;
+import com.gardenor.puresocle.fragments.article.BodyView;
 import com.gardenor.puresocle.fragments.article.PagerFragment;
 import com.gardenor.puresoclesdk.model.object.NewsBase;
 import com.gardenor.puresoclesdk.model.object.author.Author;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -47,8 +51,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import contentserver.ContentServerRule;
 
@@ -107,13 +114,20 @@ public class ArticleActivityTest {
         return ((TextView) page.findViewById(R.id.title)).getText().toString();
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
+    /** The first view under view, depth first, that matches. */
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View view, Predicate<View> match) {
+        if (match.test(view)) return (T) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
+            T found = find(((ViewGroup) view).getChildAt(i), match);
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** A cell that shows the article id (its tag). */
+    private static Predicate<View> tagged(long id) {
+        return v -> v.getTag() instanceof NewsBase && ((NewsBase) v.getTag()).getId() == id;
     }
 
     @Test
@@ -143,7 +157,10 @@ public class ArticleActivityTest {
         }
         ArticleActivity.openMe(mCaller, 1001, list, 0, "Home");
         ArticleActivity activity = opened(ArticleActivity.class);
-        page(activity);
+        View first = page(activity);
+        // the next article's bubble
+        await(() -> ((ViewGroup) first.findViewById(R.id.floating_action_rebounds)).getChildCount() > 0);
+        assertTrue(((ViewGroup) first.findViewById(R.id.floating_action_rebounds)).getChildCount() > 0);
         FragmentManager children = activity.getSupportFragmentManager()
                 .findFragmentById(R.id.easy_home_content_fragment).getChildFragmentManager();
         DialogFragment tutorial = (DialogFragment) children.getFragments().stream()
@@ -166,8 +183,12 @@ public class ArticleActivityTest {
 
         // the home feed, newest first: 1001, 1002, 1003...
         assertEquals(2, pager(activity).getCurrentItem());
-        assertTrue(pager(activity).getAdapter().getCount() >= 9);
+        assertEquals(11, pager(activity).getAdapter().getCount());
         assertEquals("Chloé Dubois, égérie d'une grande maison", title(page(activity)));
+        // an ad page after every 5 articles, taken out when it has no ad to show
+        pager(activity).setCurrentItem(4);
+        await(() -> pager(activity).getAdapter().getCount() == 10);
+        assertEquals(10, pager(activity).getAdapter().getCount());
     }
 
     @Test
@@ -236,11 +257,71 @@ public class ArticleActivityTest {
         }
         authorBlock.findViewById(R.id.image).performClick();
         AuthorActivity author = opened(AuthorActivity.class);
-        RecyclerView list = find(author.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView list = find(author.getWindow().getDecorView(), RecyclerView.class::isInstance);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         assertEquals("Claire", ((Author) author.getIntent().getExtras().keySet().stream()
                 .map(k -> author.getIntent().getExtras().get(k)).filter(v -> v instanceof Author).findFirst().get()).getFirstname());
         assertTrue(list.getAdapter().getItemCount() > 1);
+    }
+
+    /** Every text and view under view, depth first. */
+    private static String texts(View view) {
+        StringBuilder texts = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
+    }
+
+    @Test
+    public void eachBlockTypeIsRenderedAndSocialEmbedsComeThroughOEmbed() throws Exception {
+        ArticleActivity.openMe(mCaller, 1002, "Home");
+        ArticleActivity activity = opened(ArticleActivity.class);
+        ViewGroup body = (ViewGroup) ((ViewGroup) page(activity).findViewById(R.id.blocks_container)).getChildAt(1);
+        List<WebView> webViews = new ArrayList<>();
+        int ads = 0;
+        for (int i = 0; i < body.getChildCount(); i++) {
+            if (body.getChildAt(i) instanceof WebView) webViews.add((WebView) body.getChildAt(i));
+            if (find(body.getChildAt(i), EasyDfpParallaxBannerView.class::isInstance) != null) ads++;
+        }
+        String texts = texts(body);
+        assertTrue(texts, texts.startsWith("Le chanteur sera sur scène"));
+        assertTrue(texts.contains(activity.getString(R.string.title_related_single) + "\n"));
+        assertTrue(texts.contains("Audiences : La Grande Scène en tête samedi soir"));
+        assertTrue(texts.contains("Chloé Dubois, égérie d'une grande maison"));
+        assertTrue(texts.contains("Les soins d'hiver préférés de la rédaction"));
+        assertTrue(ads >= 1);
+        // twitter; then, after the in-read ad, instagram and the riddle's html in one web view
+        assertEquals(2, webViews.size());
+        for (WebView webView : webViews) {
+            ((BodyView.WebAppInterface) shadowOf(webView).getJavascriptInterface("Android")).onLoad();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(webViews.get(0)).getLastEvaluatedJavascript().contains("<a href=\"https://twitter.com/hugobernard/status/1002\">"));
+        assertTrue(shadowOf(webViews.get(1)).getLastEvaluatedJavascript().contains("Quiz : connaissez-vous"));
+
+        // a folder article opens the folder screen, its summary in the bottom sheet
+        mCaller = activity;
+        find(body, tagged(1003)).performClick();
+        ArticleFolderActivity folder = opened(ArticleFolderActivity.class);
+        assertEquals("Chloé Dubois, égérie d'une grande maison", title(page(folder)));
+        ViewGroup summary = folder.findViewById(R.id.summaryContainer);
+        assertNotNull(find(summary, tagged(1006)));
+        BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(folder.findViewById(R.id.bottom_sheet));
+        folder.findViewById(R.id.bottom_sheet_header).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.getState());
+    }
+
+    @Test
+    public void theSearchsArticleListShowsTheArticlesFound() throws Exception {
+        ArticleListActivity.openMe(mCaller, "lea");
+        ArticleListActivity activity = opened(ArticleListActivity.class);
+        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class::isInstance);
+        await(() -> list.getChildCount() >= 2);
+        String texts = texts(list);
+        assertTrue(texts, texts.contains("Léa Martin : premières images de son nouveau film"));
+        assertTrue(texts.contains("Léa Martin, révélation de l'année"));
     }
 
     @Test
