@@ -12,8 +12,11 @@ import android.app.SearchManager;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gardenor.puresocle.R;
 import com.gardenor.puresocle.activities.article.ArticleListActivity;
+import com.gardenor.puresocle.activities.people.PeopleActivity;
 import com.gardenor.puresocle.activities.picture.PictureListActivity;
 import com.gardenor.puresocle.utils.BundleManager;
 
@@ -58,6 +61,11 @@ public class SearchActivityTest {
         Intent articles = started(search, a -> search.findViewById(R.id.articles_container)
                 .findViewById(R.id.header_listing_title_container).performClick());
         assertEquals(ArticleListActivity.class.getName(), articles.getComponent().getClassName());
+
+        Intent people = started(search, a -> ((RecyclerView) search.findViewById(R.id.entity_container)
+                .findViewById(R.id.easy_list)).getChildAt(0).performClick());
+        assertEquals(PeopleActivity.class.getName(), people.getComponent().getClassName());
+        assertEquals(101, new BundleManager().from(people).extractId());
 
         // the full list asks the server for its category
         assertTrue(shows(Robolectric.buildActivity(ArticleListActivity.class, articles).setup().get(),

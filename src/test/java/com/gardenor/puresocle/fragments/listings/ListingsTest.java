@@ -3,10 +3,12 @@ package com.gardenor.puresocle.fragments.listings;
 import static com.gardenor.puresocle.Screens.idleUntil;
 import static com.gardenor.puresocle.Screens.open;
 import static com.gardenor.puresocle.Screens.shows;
+import static com.gardenor.puresocle.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -18,7 +20,10 @@ import com.gardenor.puresocle.activities.home.edito.EditoListActivity;
 import com.gardenor.puresocle.activities.home.lastyear.LastYearListActivity;
 import com.gardenor.puresocle.activities.people.NewsListActivity;
 import com.gardenor.puresocle.activities.picture.PictureListActivity;
+import com.gardenor.puresocle.activities.picture.SlideShowActivity;
 import com.gardenor.puresocle.activities.video.VideosListActivity;
+import com.gardenor.puresocle.data.deeplink.DeepLinkResolver;
+import com.zalnorex.purepeople.activities.home.HomeActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -37,6 +42,17 @@ public class ListingsTest {
 
     private static RecyclerView list(Activity activity) {
         return activity.findViewById(R.id.easy_list);
+    }
+
+    @Test
+    public void drawersPhotoGridShowsThePhotosAndATapOpensTheSlideshow() throws Exception {
+        HomeActivity home = open(HomeActivity.class, a -> DeepLinkResolver.openHomeActivityWithSelectedMenuItem(a, R.id.nav_picture)).get();
+        RecyclerView photos = list(home);
+        idleUntil(() -> photos.getAdapter().getItemCount() > 30);
+        assertEquals(1 + 30, photos.getAdapter().getItemCount());
+
+        Intent slideshow = started(home, a -> photos.getChildAt(2).performClick());
+        assertEquals(SlideShowActivity.class.getName(), slideshow.getComponent().getClassName());
     }
 
     @Test
