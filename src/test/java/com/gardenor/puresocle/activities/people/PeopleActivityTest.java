@@ -15,11 +15,13 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardenor.puresocle.R;
+import com.gardenor.puresocle.activities.video.VideosListActivity;
 import com.gardenor.puresocle.utils.BundleManager;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -42,6 +44,12 @@ public class PeopleActivityTest {
         assertTrue(texts(page).containsAll(Arrays.asList("Léa Martin", "Actrice", "12 mars 1990",
                 "La bande-annonce du Dernier Été", "Related people", "Hugo Bernard", "Le Dernier Été")));
         assertEquals("2", texts(people.findViewById(R.id.number_of_photos)).get(0));
+
+        // the videos' header opens the entity's full video list
+        Intent videos = started(people, a -> people.findViewById(R.id.sections_videos)
+                .findViewById(R.id.header_listing_title_container).performClick());
+        assertTrue(shows(Robolectric.buildActivity(VideosListActivity.class, videos).setup().get(),
+                "La bande-annonce du Dernier Été"));
 
         // a linked entity opens its own page, under its type
         RecyclerView linked = ((ViewGroup) people.findViewById(R.id.sections_entity)).findViewById(R.id.easy_list);
