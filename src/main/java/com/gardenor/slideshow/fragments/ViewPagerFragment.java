@@ -92,11 +92,14 @@ public class ViewPagerFragment extends Fragment {
 			return;
 		}
 		// The position is realigned before the ads are removed and restored afterwards, so the
-		// same item stays visible.
+		// same photo stays visible.
 		getView().post(new Runnable() {
 			@Override
 			public void run() {
-				int realignedPosition = mAdapter.getRealignedPosition(mViewPager.getCurrentItem());
+				// An ad page's realigned position is its ad index: the photo after it stays instead.
+				int current = mViewPager.getCurrentItem();
+				int realignedPosition = mAdapter.getRealignedPosition(current
+						+ (mAdapter.getItemType(current).getType() == SlideShowFragmentPagerAdapter.ContentType.AD ? 1 : 0));
 				mAdapter.removeAllAds();
 				setCurrentItem(realignedPosition, false);
 			}

@@ -53,7 +53,7 @@ class SlideShowActivityTest {
         val pager = slideshow.pagerFragment
         // an ad page after the 5th photo, then after every 5 more
         assertEquals(listOf(5, 11), (0 until 14).filter { pager.getItemType(it).type == 1 })
-        assertEquals(8, pager.currentItem)
+        assertEquals(7, pager.currentItem)
         assertEquals("8", shown(slideshow))
 
         pager.setCurrentItem(10, false)
@@ -61,7 +61,9 @@ class SlideShowActivityTest {
         assertEquals("11", shown(slideshow))
         slideshow.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.wbd_slideshow_viewpager).currentItem = 11
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("the footer stays on the last photo under an ad page", "11", shown(slideshow))
+        // the ad page has nothing to show: the ads are taken out, and the photo after it shows, not the ad index
+        assertEquals(10, pager.currentItem)
+        assertEquals("11", shown(slideshow))
     }
 
     @Test
