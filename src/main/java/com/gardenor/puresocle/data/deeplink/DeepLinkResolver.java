@@ -193,7 +193,7 @@ public class DeepLinkResolver implements IDeepLinkingResolver {
 
                 // getHost and getScheme may return null; the resulting NullPointerException is
                 // caught below and the method returns false.
-                String authority = uri.getHost().toLowerCase();
+                String authority = entityType(uri.getHost().toLowerCase());
 
                 String type = uri.getLastPathSegment();
 
@@ -260,7 +260,7 @@ public class DeepLinkResolver implements IDeepLinkingResolver {
                                     WebViewActivity.openMe(context, uri);
                                     return true;
                                 } else if (uri.getPathSegments().size() >= 2) {
-                                    String pathType = uri.getPathSegments().get(0).toLowerCase();
+                                    String pathType = entityType(uri.getPathSegments().get(0).toLowerCase());
                                     String param = uri.getPathSegments().get(1);
                                     // Only the trailing "_a", "_p" or "_t" suffix of the second
                                     // segment matches, case-insensitive on that letter; group 1 is
@@ -323,6 +323,9 @@ public class DeepLinkResolver implements IDeepLinkingResolver {
                                             }
                                         }
                                     }
+                                    // A page of the site that the app has no screen for
+                                    WebViewActivity.openMe(context, uri);
+                                    return true;
                                 } else {
                                     // No return here: after the web view opens, execution
                                     // continues to the authority switch and ends with true.
@@ -352,7 +355,7 @@ public class DeepLinkResolver implements IDeepLinkingResolver {
                         // false.
                         if (uri.getPathSegments().size() >= 2) {
                             String subAuthority = uri.getPathSegments().get(0).toLowerCase();
-                            String subAuthorityType = uri.getPathSegments().get(1).toLowerCase();
+                            String subAuthorityType = entityType(uri.getPathSegments().get(1).toLowerCase());
                             String subType = uri.getPathSegments().size() > 2 ? uri.getPathSegments().get(2).toLowerCase() : "";
                             switch (subAuthority) {
                                 case SUBSCRIBE: {
@@ -439,6 +442,13 @@ public class DeepLinkResolver implements IDeepLinkingResolver {
         }
 
         return false;
+    }
+
+    /**
+     * The entity type as the constants write it, for a lowercased part of a link.
+     */
+    private static String entityType(String type) {
+        return REALTVSEASON.equalsIgnoreCase(type) ? REALTVSEASON : SERIE_SEASON.equalsIgnoreCase(type) ? SERIE_SEASON : type;
     }
 
     public static void openVideo(Activity activity, String videoMasterId) {
