@@ -264,7 +264,7 @@ public class HomeFragment extends SectionsVerticalNewsGridRecyclerFragment {
         // Reloads with cleared data when the stored preference differs from the value held by this
         // fragment.
         if (hideNewsFaitsDivers != UserPreferences.getHideFaitsDivers(getContext())) {
-            requestPage(true);
+            loadFirstPage(true);
         }
         TagManager.ga().screen("HomePage_Main").tag();
         TagManager.fa().screenBuilder("HomePage_Main", null).tag();
