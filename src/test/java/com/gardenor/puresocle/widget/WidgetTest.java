@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.gardenor.puresocle.R;
 import com.gardenor.puresocle.activities.splash.SplashActivity;
+import com.gardenor.puresocle.data.deeplink.DeepLinkTest;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
+import java.util.List;
 
 import contentserver.ContentServerRule;
 
@@ -73,5 +75,7 @@ public class WidgetTest {
         Intent splash = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         assertEquals(1001L, splash.getLongExtra(WidgetProvider.WIDGET_ITEM, 0));
+        assertEquals(List.of("com.zalnorex.purepeople.LAUNCH_HOME []", "ArticleActivity [id=1001, source=Widget]"),
+                DeepLinkTest.started(DeepLinkTest.start(splash)));
     }
 }

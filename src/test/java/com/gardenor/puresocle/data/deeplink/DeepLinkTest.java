@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -41,11 +42,16 @@ public class DeepLinkTest {
     private static final String HOME = "com.zalnorex.purepeople.LAUNCH_HOME";
 
     /** Opens the link as a browser or another app does: the intent goes where the manifest routes it. */
-    static SplashActivity launch(Intent intent) {
+    public static SplashActivity launch(Intent intent) {
         Intent resolved = new Intent(intent).addCategory(Intent.CATEGORY_BROWSABLE);
         android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(resolved, 0);
         assertEquals(intent.getDataString(), SplashActivity.class.getName(), info == null ? null : info.activityInfo.name);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, resolved.setClassName(info.activityInfo.packageName, info.activityInfo.name)).setup().get();
+        return start(resolved.setClassName(info.activityInfo.packageName, info.activityInfo.name));
+    }
+
+    /** Starts Splash on the intent and waits until it has handed over. */
+    public static SplashActivity start(Intent intent) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         for (int i = 0; i < 100 && !splash.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
@@ -53,8 +59,8 @@ public class DeepLinkTest {
         return splash;
     }
 
-    /** The screens an activity started, each as its class (or action) and its extras. */
-    static List<String> started(Activity activity) {
+    /** The screens an activity started, in order, each as its class (or action) and its extras. */
+    public static List<String> started(Activity activity) {
         List<String> started = new ArrayList<>();
         for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
             TreeSet<String> extras = new TreeSet<>();
@@ -63,7 +69,7 @@ public class DeepLinkTest {
                 Object value = bundle.get(key);
                 extras.add(key + "=" + (value instanceof Media ? ((Media) value).getUrl() : value));
             }
-            started.add((next.getComponent() == null ? next.getAction() : next.getComponent().getShortClassName().replaceAll(".*\\.", "")) + " " + extras);
+            started.add(0, (next.getComponent() == null ? next.getAction() : next.getComponent().getShortClassName().replaceAll(".*\\.", "")) + " " + extras);
         }
         return started;
     }
@@ -104,5 +110,44 @@ public class DeepLinkTest {
             // an app that opens a link is its referrer: the link opens alone, Home only when it fails
             assertEquals(link[0], List.of(link[1]), started(launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link[0])))));
         }
+    }
+
+    @Test
+    public void inArticleLinksOpenTheirScreen() {
+        Activity article = Robolectric.buildActivity(Activity.class).setup().get();
+        String[][] links = {
+                {"people://12", "PeopleActivity [arg_entity_type=people, id=12]"},
+                {"emission://40", "PeopleActivity [arg_entity_type=emission, id=40]"},
+                {"dossier://1001", "ArticleActivity [id=1001, source=Article]"},
+                {"video://x7abc", "VideoActivity [media=x7abc, source=Notification]"},
+                {"birthdays://", "EntitiesBirthdayActivity []"},
+                {"social://", HOME + " [arg_resource_id=" + R.id.nav_social + "]"},
+        };
+        for (String[] link : links) {
+            assertTrue(link[0], DeepLinkResolver.openLocalDeepLink(article, link[0]));
+            assertEquals(link[0], List.of(link[1]), started(article));
+        }
+        // a plain web link is left to the body, which opens it in the web view
+        assertFalse(DeepLinkResolver.openLocalDeepLink(article, "https://www.celeb-site.example/contact"));
+    }
+
+    @Test
+    public void aPageOfTheSiteThatTheAppDoesNotKnowOpensTheWebView() {
+        assertEquals(List.of("WebViewActivity [arg_uri=https://www.celeb-site.example/news/photos-du-jour]"),
+                started(launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.celeb-site.example/news/photos-du-jour")))));
+    }
+
+    @Test
+    public void aLinkWithABadIdOpensHomeAlone() {
+        SplashActivity splash = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("purepeople://article/abc")));
+        Intent home = shadowOf(splash).peekNextStartedActivity();
+        assertEquals(List.of(HOME + " []"), started(splash));
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY) != 0);
+    }
+
+    @Test
+    public void thePubSchemeSkipsTheLaunchInterstitial() {
+        assertNull(launch(new Intent(Intent.ACTION_VIEW, Uri.parse("purepeoplepub://article/1001"))).getInterstitialAdapter());
+        assertNotNull(launch(new Intent(Intent.ACTION_VIEW, Uri.parse("purepeople://article/1001"))).getInterstitialAdapter());
     }
 }
