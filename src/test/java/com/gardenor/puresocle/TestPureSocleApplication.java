@@ -4,7 +4,15 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.provider.Settings;
 
+import java.lang.reflect.Field;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.bumptech.glide.request.target.ViewTarget;
+import com.gardenor.core.ads.pulse.EasyPulseManager;
+import com.gardenor.core.notifications.EasyNotificationPermissionManager;
+import com.gardenor.puresocle.utils.InAppReviewManager;
+import com.gardenor.util.network.internal.ConnectivityHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
@@ -14,13 +22,36 @@ import org.robolectric.util.ReflectionHelpers;
  * first the manifest's content providers (Firebase, androidx.startup's initializers, ...), as
  * Android's ActivityThread installs them before Application.onCreate, which Robolectric leaves out;
  * and the device's ANDROID_ID, which every device has and Robolectric leaves empty. Each test is a
- * new process to the app, but the JVM keeps Glide's statics: its view tag is made unused again.
+ * new process to the app, but the JVM keeps its statics: Glide's view tag is made unused again, and
+ * the per-process singletons that hold the previous application (local broadcasts, connectivity,
+ * the managers kept with their context, and the DataStores of the app's files) are dropped.
  */
 public class TestPureSocleApplication extends PureSocleApplication {
 
     @Override
     public void onCreate() {
         ReflectionHelpers.setStaticField(ViewTarget.class, "isTagUsedAtLeastOnce", false);
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(ConnectivityHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(EasyNotificationPermissionManager.class, "INSTANCE", null);
+        ReflectionHelpers.setStaticField(EasyPulseManager.class, "INSTANCE", null);
+        ReflectionHelpers.setStaticField(InAppReviewManager.class, "instance", null);
+        for (String file : new String[]{"com.gardenor.puresocle.helpers.AppProfileHelperKt",
+                "com.gardenor.puresocle.views.diaporama.PlayerPreferencesHelperKt",
+                "com.gardenor.puresocle.utils.InAppReviewManagerKt",
+                "com.gardenor.core.notifications.EasyNotificationPermissionManagerKt",
+                "com.gardenor.core.ads.pulse.EasyPulseManagerKt"}) {
+            try {
+                for (Field field : Class.forName(file).getDeclaredFields()) {
+                    if (field.getName().endsWith("$delegate")) {
+                        field.setAccessible(true);
+                        ReflectionHelpers.setField(field.get(null), "INSTANCE", null);
+                    }
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         try {
             for (ProviderInfo info : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
