@@ -10,6 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bumptech.glide.request.target.ViewTarget;
 import com.gardenor.core.ads.pulse.EasyPulseManager;
+import com.gardenor.core.application.managers.EasyApplicationStateManager;
 import com.gardenor.core.notifications.EasyNotificationPermissionManager;
 import com.gardenor.puresocle.utils.InAppReviewManager;
 import com.gardenor.util.network.internal.ConnectivityHelper;
@@ -24,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
  * and the device's ANDROID_ID, which every device has and Robolectric leaves empty. Each test is a
  * new process to the app, but the JVM keeps its statics: Glide's view tag is made unused again, and
  * the per-process singletons that hold the previous application (local broadcasts, connectivity,
- * the managers kept with their context, and the DataStores of the app's files) are dropped.
+ * the state and other managers kept with their context, and the DataStores of the app's files) are dropped.
  */
 public class TestPureSocleApplication extends PureSocleApplication {
 
@@ -33,6 +34,7 @@ public class TestPureSocleApplication extends PureSocleApplication {
         ReflectionHelpers.setStaticField(ViewTarget.class, "isTagUsedAtLeastOnce", false);
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         ReflectionHelpers.setStaticField(ConnectivityHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(EasyApplicationStateManager.class, "instance", null);
         ReflectionHelpers.setStaticField(EasyNotificationPermissionManager.class, "INSTANCE", null);
         ReflectionHelpers.setStaticField(EasyPulseManager.class, "INSTANCE", null);
         ReflectionHelpers.setStaticField(InAppReviewManager.class, "instance", null);

@@ -16,13 +16,11 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.gardenor.core.application.managers.EasyApplicationStateManager;
 import com.gardenor.puresocle.R;
 import com.gardenor.puresocle.activities.crm.CrmExitApplicationActivity;
 import com.gardenor.puresocle.activities.splash.SplashActivity;
 import com.zalnorex.purepeople.activities.home.HomeActivity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -44,13 +41,6 @@ public class CRMManagerTest {
     public ContentServerRule mServer = new ContentServerRule();
 
     private final Application mApp = RuntimeEnvironment.getApplication();
-
-    /** Each test is a new process: the app's state manager follows this test's application. */
-    @Before
-    public void newProcess() {
-        ReflectionHelpers.setStaticField(EasyApplicationStateManager.class, "instance", null);
-        EasyApplicationStateManager.get(mApp).addStateListener(ReflectionHelpers.getField(mApp, "mOnChangeStateActivity"));
-    }
 
     private ActivityController<HomeActivity> openHome() {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
