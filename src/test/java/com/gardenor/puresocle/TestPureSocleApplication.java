@@ -7,11 +7,15 @@ import android.provider.Settings;
 import java.lang.reflect.Field;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.startup.AppInitializer;
 
 import com.bumptech.glide.request.target.ViewTarget;
 import com.gardenor.core.ads.pulse.EasyPulseManager;
 import com.gardenor.core.application.managers.EasyApplicationStateManager;
+import com.gardenor.core.appprofile.EasyAppProfileManager;
+import com.gardenor.core.helper.HelperProvider;
 import com.gardenor.core.notifications.EasyNotificationPermissionManager;
+import com.gardenor.puresocle.ads.AdManager;
 import com.gardenor.puresocle.utils.InAppReviewManager;
 import com.gardenor.util.network.internal.ConnectivityHelper;
 
@@ -24,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
  * Android's ActivityThread installs them before Application.onCreate, which Robolectric leaves out;
  * and the device's ANDROID_ID, which every device has and Robolectric leaves empty. Each test is a
  * new process to the app, but the JVM keeps its statics: Glide's view tag is made unused again, and
- * the per-process singletons that hold the previous application (local broadcasts, connectivity,
+ * the per-process singletons that hold the previous application (the startup initializers, local broadcasts, connectivity,
  * the state and other managers kept with their context, and the DataStores of the app's files) are dropped.
  */
 public class TestPureSocleApplication extends PureSocleApplication {
@@ -32,11 +36,15 @@ public class TestPureSocleApplication extends PureSocleApplication {
     @Override
     public void onCreate() {
         ReflectionHelpers.setStaticField(ViewTarget.class, "isTagUsedAtLeastOnce", false);
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         ReflectionHelpers.setStaticField(ConnectivityHelper.class, "instance", null);
         ReflectionHelpers.setStaticField(EasyApplicationStateManager.class, "instance", null);
         ReflectionHelpers.setStaticField(EasyNotificationPermissionManager.class, "INSTANCE", null);
+        ReflectionHelpers.setStaticField(HelperProvider.class, "instance", null);
+        ReflectionHelpers.setStaticField(EasyAppProfileManager.class, "instance", null);
         ReflectionHelpers.setStaticField(EasyPulseManager.class, "INSTANCE", null);
+        ReflectionHelpers.setStaticField(AdManager.class, "instance", null);
         ReflectionHelpers.setStaticField(InAppReviewManager.class, "instance", null);
         for (String file : new String[]{"com.gardenor.puresocle.helpers.AppProfileHelperKt",
                 "com.gardenor.puresocle.views.diaporama.PlayerPreferencesHelperKt",

@@ -2,6 +2,7 @@ package com.gardenor.puresocle.utils
 
 import android.app.Activity
 import android.content.Context
+import android.os.Looper
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
@@ -9,6 +10,8 @@ import com.batch.android.Batch
 import com.batch.android.BatchInAppMessage
 import com.gardenor.core.ads.idleUntil
 import com.google.android.gms.tasks.Task
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.testing.FakeReviewManager
 import com.zalnorex.purepeople.activities.home.HomeActivity
@@ -18,6 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** A review flagged by a Batch "rating" message is asked for at the next start of Home, once. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +61,7 @@ class InAppReviewManagerTest {
 
     private fun openHome() = Robolectric.buildActivity(HomeActivity::class.java).setup()
 
-    private fun idle() = repeat(20) { idleUntil { true }; Thread.sleep(20) }
+    private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
     @Before
     fun noReviewYet() = runBlocking {
@@ -87,10 +92,35 @@ class InAppReviewManagerTest {
         var play = newProcess()
         openHome()
         idleUntil { play.launches == 1 }
+        // the review ends, and is written down
+        idle()
         rating()
         play = newProcess()
         openHome()
         idle()
         assertEquals(0, play.launches)
+    }
+
+    @Test
+    fun noReviewIsAskedAfterACrash() {
+        newProcess()
+        rating()
+        // the app's own Crashlytics (the JVM keeps an earlier test's Firebase) writes down a crash
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(app)
+        Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), IllegalStateException("crash"))
+        try {
+            // the next process, whose Crashlytics finds the crash
+            FirebaseApp.clearInstancesForTest()
+            FirebaseApp.initializeApp(app)
+            assertTrue(FirebaseCrashlytics.getInstance().didCrashOnPreviousExecution())
+            val play = newProcess()
+            openHome()
+            idle()
+            assertEquals(0, play.launches)
+        } finally {
+            // later tests start their own Firebase, with no crash
+            FirebaseApp.clearInstancesForTest()
+        }
     }
 }
