@@ -60,9 +60,8 @@ class SlideShowActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("11", shown(slideshow))
         slideshow.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.wbd_slideshow_viewpager).currentItem = 11
-        shadowOf(Looper.getMainLooper()).idle()
-        // the ad page has nothing to show: the ads are taken out, and the photo after it shows, not the ad index
-        assertEquals(10, pager.currentItem)
+        // the ad page has nothing to show (its request is built on another thread): the ads are taken out, and the photo after it shows, not the ad index
+        idleUntil { pager.currentItem == 10 }
         assertEquals("11", shown(slideshow))
     }
 
