@@ -196,9 +196,10 @@ public class ContentServer {
                 }
                 return feed("list", "articles", page(filter(articles(), a -> refs(a, "tags").contains(tag.get("id").getAsLong())), p));
             default:
-                // the entity of that type: "compagny" is the code's other spelling of "company"
+                // the entity of that type: "compagny" is the code's other spelling of "company", and
+                // "emission" its French name for a "show"
                 JsonObject entity = find("entities", p.get("id"));
-                String type = segments.get(0).equals("compagny") ? "company" : segments.get(0);
+                String type = Map.of("compagny", "company", "emission", "show").getOrDefault(segments.get(0), segments.get(0));
                 return entity(entity != null && type.equals(entity.get("type").getAsString()) ? entity : null, kind, query, p);
         }
     }

@@ -277,8 +277,8 @@ public class EasyRecyclerFragmentTest {
         assertEquals(View.GONE, fragment.requireView().findViewById(R.id.easy_progress).getVisibility());
         assertEquals(0, fragment.getAdapter().getItemCount());
 
-        // tag 1234 has no article: the list ends on its empty cell
-        fragment.mTagId = 1234;
+        // tag 1235 has no article: the list ends on its empty cell
+        fragment.mTagId = 1235;
         fragment.loadFirstPage(true);
         waitFor(() -> !fragment.isLoading());
         assertEquals(1, fragment.getAdapter().getItemCount());

@@ -66,7 +66,7 @@ public class WidgetTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
 
-        assertEquals(10, count);
+        assertEquals(20, count);
         View row = list.getChildAt(0);
         assertEquals("Léa Martin : premières images de son nouveau film", ((TextView) row.findViewById(R.id.widget_title)).getText().toString());
 

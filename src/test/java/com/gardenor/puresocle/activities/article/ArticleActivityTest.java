@@ -177,12 +177,12 @@ public class ArticleActivityTest {
 
         // the home feed, newest first: 1001, 1002, 1003...
         assertEquals(2, pager(activity).getCurrentItem());
-        assertEquals(11, pager(activity).getAdapter().getCount());
+        assertEquals(59, pager(activity).getAdapter().getCount());
         assertEquals("Chloé Dubois, égérie d'une grande maison", title(page(activity)));
         // an ad page after every 5 articles, taken out when it has no ad to show
         pager(activity).setCurrentItem(4);
-        await(() -> pager(activity).getAdapter().getCount() == 10);
-        assertEquals(10, pager(activity).getAdapter().getCount());
+        await(() -> pager(activity).getAdapter().getCount() == 58);
+        assertEquals(58, pager(activity).getAdapter().getCount());
     }
 
     @Test
@@ -224,7 +224,9 @@ public class ArticleActivityTest {
 
         assertTrue(shadowOf(activity).clickMenuItem(R.id.police_size));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((SeekBar) popup.getContentView().findViewById(R.id.seekbar)).setProgress(4);
+        // dragged to the slider's end
+        SeekBar seekbar = popup.getContentView().findViewById(R.id.seekbar);
+        seekbar.setProgress(seekbar.getMax());
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(120, ArticleActivity.getFontSize(activity));
@@ -252,10 +254,12 @@ public class ArticleActivityTest {
         authorBlock.findViewById(R.id.image).performClick();
         AuthorActivity author = opened(AuthorActivity.class);
         RecyclerView list = find(author.getWindow().getDecorView(), RecyclerView.class::isInstance);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         assertEquals("Claire", ((Author) author.getIntent().getExtras().keySet().stream()
                 .map(k -> author.getIntent().getExtras().get(k)).filter(v -> v instanceof Author).findFirst().get()).getFirstname());
-        assertTrue(list.getAdapter().getItemCount() > 1);
+        // its header, then the newsroom's articles
+        await(() -> texts(list).contains("Hugo Bernard annonce une tournée des Zéniths"));
+        assertTrue(texts(list).contains("Hugo Bernard annonce une tournée des Zéniths"));
+        assertTrue(texts(list.getChildAt(0)).contains("Journaliste cinéma"));
     }
 
     /** Every text and view under view, depth first. */

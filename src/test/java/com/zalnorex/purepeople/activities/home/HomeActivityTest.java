@@ -3,8 +3,16 @@ package com.zalnorex.purepeople.activities.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
+import com.gardenor.puresocle.R;
 import com.gardenor.puresocle.activities.article.ArticleActivity;
+import com.gardenor.puresocle.views.recycler.EditoHorizontalListRecyclerContainer;
+import com.gardenor.puresocle.views.recycler.HpVideoHorizontalListRecyclerContainer;
+import com.gardenor.puresocle.views.recycler.LastYearHorizontalListRecyclerContainer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,6 +25,7 @@ import contentserver.ContentServerRule;
 import start.StartApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -32,10 +41,29 @@ public class HomeActivityTest {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
     }
 
+    /** The first view of that class in the tree. */
+    private static View first(View view, Class<? extends View> type) {
+        if (type.isInstance(view)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
     public void theLauncherOpensHomeWithTheFeedAndATapOpensTheArticle() throws Exception {
+        // tall enough for the whole first page: the rows placed after 18 to 42 news
+        RuntimeEnvironment.setQualifiers("w360dp-h16000dp");
         Activity home = launch();
         assertTrue(home instanceof HomeActivity);
+        View decor = home.getWindow().getDecorView();
+        assertNotNull(StartApp.find(first(decor, HpVideoHorizontalListRecyclerContainer.class), "La bande-annonce du Dernier Été"));
+        assertNotNull(StartApp.find(first(decor, EditoHorizontalListRecyclerContainer.class), "Les soins d'hiver préférés de la rédaction"));
+        assertNotNull(StartApp.find(first(decor, LastYearHorizontalListRecyclerContainer.class), "Mariage royal : les images de la cérémonie"));
+        // the bar's title reads on the bar
+        Toolbar toolbar = (Toolbar) first(decor, Toolbar.class);
+        assertNotEquals(home.getColor(R.color.colorPrimary), ((TextView) first(toolbar, TextView.class)).getCurrentTextColor());
         View article = StartApp.find(home.getWindow().getDecorView(), "Léa Martin : premières images de son nouveau film");
         assertNotNull(article);
         article.performClick();
@@ -46,12 +74,23 @@ public class HomeActivityTest {
     @Test
     public void aDrawerItemOpensItsList() throws Exception {
         Activity home = launch();
-        StartApp.find(home.getWindow().getDecorView(), home.getString(com.gardenor.puresocle.R.string.open)).performClick();
+        StartApp.find(home.getWindow().getDecorView(), home.getString(R.string.open)).performClick();
         StartApp.settle(home);
         StartApp.find(home.getWindow().getDecorView(), "Beauty").performClick();
         StartApp.settle(home);
         // tag 55's list: its one article, and none of the home feed's others
         assertNotNull(StartApp.find(home.getWindow().getDecorView(), "Les soins d'hiver préférés de la rédaction"));
         assertEquals(null, StartApp.find(home.getWindow().getDecorView(), "Léa Martin : premières images de son nouveau film"));
+    }
+
+    @Test
+    public void contactUsWritesTheAppVersionInTheMail() throws Exception {
+        RuntimeEnvironment.setQualifiers("w360dp-h2000dp");
+        Activity home = launch();
+        StartApp.find(home.getWindow().getDecorView(), home.getString(R.string.open)).performClick();
+        StartApp.settle(home);
+        StartApp.find(home.getWindow().getDecorView(), home.getString(R.string.drawer_plus_contact)).performClick();
+        Intent mail = StartApp.settle(home).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("App version: 7.2.0 (720)"));
     }
 }
