@@ -16,6 +16,7 @@ import com.gardenor.core.appprofile.EasyAppProfileManager;
 import com.gardenor.core.helper.HelperProvider;
 import com.gardenor.core.notifications.EasyNotificationPermissionManager;
 import com.gardenor.puresocle.ads.AdManager;
+import com.gardenor.puresocle.fragments.article.ImageFragment;
 import com.gardenor.puresocle.utils.InAppReviewManager;
 import com.gardenor.util.network.internal.ConnectivityHelper;
 
@@ -29,7 +30,8 @@ import org.robolectric.util.ReflectionHelpers;
  * and the device's ANDROID_ID, which every device has and Robolectric leaves empty. Each test is a
  * new process to the app, but the JVM keeps its statics: Glide's view tag is made unused again, and
  * the per-process singletons that hold the previous application (the startup initializers, local broadcasts, connectivity,
- * the state and other managers kept with their context, and the DataStores of the app's files) are dropped.
+ * the state and other managers kept with their context, and the DataStores of the app's files) are dropped,
+ * and the photo source that articles keep is empty again.
  */
 public class TestPureSocleApplication extends PureSocleApplication {
 
@@ -46,6 +48,7 @@ public class TestPureSocleApplication extends PureSocleApplication {
         ReflectionHelpers.setStaticField(EasyPulseManager.class, "INSTANCE", null);
         ReflectionHelpers.setStaticField(AdManager.class, "instance", null);
         ReflectionHelpers.setStaticField(InAppReviewManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(ImageFragment.class, "previousSource", "");
         for (String file : new String[]{"com.gardenor.puresocle.helpers.AppProfileHelperKt",
                 "com.gardenor.puresocle.views.diaporama.PlayerPreferencesHelperKt",
                 "com.gardenor.puresocle.utils.InAppReviewManagerKt",

@@ -251,9 +251,10 @@ object PlayerUtil {
     }
 
     fun getVideoTabPreroll(context: Context, videoToLoad: Media): String {
-        val tagNames: String = TextUtils.join(",", videoToLoad.tags.map(Tag::getName))
+        // A video opened from a link has only its id: no tags, no legend.
+        val tagNames: String = TextUtils.join(",", videoToLoad.tags.orEmpty().map(Tag::getName))
         val formattedTag = tagNames.replace(" ", "-")
-        val adTitle = videoToLoad.legend
+        val adTitle = videoToLoad.legend.orEmpty()
             .replace(",", "")
             .replace(":", "")
             .replace("\"", "")

@@ -11,6 +11,7 @@ import com.gardenor.puresocle.activities.video.VideoActivity;
 import com.gardenor.puresocle.data.deeplink.DeepLinkTest;
 import com.gardenor.puresocle.utils.BundleManager;
 import com.gardenor.puresoclesdk.model.object.Media;
+import com.google.gson.Gson;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -39,11 +40,13 @@ public class ShortcutsTest {
     public void aVideoOpenedAddsItsShortcut() {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(context, VideoActivity.class);
-        new BundleManager().attachMedia(new Media(0L, "x7abc")).attachSource("Home").into(intent);
+        // a video of a list, as the server serves it
+        Media video = new Gson().fromJson("{\"id\":6001,\"type_id\":2,\"dailymotion_id\":\"x6001\",\"url\":\"videos/6001\",\"legend\":\"Trailer\",\"tags\":[]}", Media.class);
+        new BundleManager().attachMedia(video).attachSource("Home").into(intent);
         Robolectric.buildActivity(VideoActivity.class, intent).setup();
 
         Intent shortcut = lastShortcut().getIntent();
-        assertEquals("purepeople://video/x7abc", shortcut.getDataString());
-        assertEquals(List.of("VideoActivity [media=x7abc, source=Notification]"), DeepLinkTest.started(DeepLinkTest.launch(shortcut)));
+        assertEquals("purepeople://video/x6001", shortcut.getDataString());
+        assertEquals(List.of("VideoActivity [media=x6001, source=Notification]"), DeepLinkTest.started(DeepLinkTest.launch(shortcut)));
     }
 }

@@ -83,7 +83,7 @@ public abstract class EasyAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
         if (index < 0) {
             onBindScrollableHeader(holder, position);
         } else if (index < mContainerView.getContainers().size()) {
-            onBindData(holder, getContainer(index), position, holder.getItemViewType());
+            onBindData(holder, getContainer(index), holder.getItemViewType(), EasyRecyclerContainerDefaultImpl.getDataIndex(mContainerView.getContainers(), index));
         }
     }
 
@@ -116,13 +116,13 @@ public abstract class EasyAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
     protected abstract RecyclerView.ViewHolder onCreateViewHolder(View cell, ViewGroup parent, int viewType);
 
     /**
-     * Binds real data through {@link #onBindData(RecyclerView.ViewHolder, Object, int, int)} with
-     * its index in the loaded data, an inserted element through
-     * {@link #onBindInsertData(RecyclerView.ViewHolder, Object, int, int)}.
+     * Binds real data through {@link #onBindData(RecyclerView.ViewHolder, Object, int, int)}, an
+     * inserted element through {@link #onBindInsertData(RecyclerView.ViewHolder, Object, int, int)};
+     * position is the index in the loaded data (-1 for an inserted element).
      */
-    protected void onBindData(RecyclerView.ViewHolder holder, DataContainer<T> container, int position, int viewType) {
+    protected void onBindData(RecyclerView.ViewHolder holder, DataContainer<T> container, int viewType, int position) {
         if (container.isRealData()) {
-            onBindData(holder, container.getData(), viewType, EasyRecyclerContainerDefaultImpl.getDataIndex(mContainerView.getContainers(), position - getHeaderCount()));
+            onBindData(holder, container.getData(), viewType, position);
         } else {
             onBindInsertData(holder, container.getData(), position, viewType);
         }

@@ -68,9 +68,8 @@ public class VideoActivity extends BaseActivity {
          } else {
             leg = "";
          }
-         // Gives e.g. "<scheme>://video/<encoded url>"; appendPath encodes the whole URL as one
-         // segment.
-         ShortcutsUtil.addDynamicShortcuts(this, new Uri.Builder().scheme(getString(R.string.deeplink_scheme)).authority("video").appendPath(mMedia.getUrl()).build(), R.drawable.historique_video, leg);
+         // Gives e.g. "<scheme>://video/<dailymotion id>", the link that reopens this video.
+         ShortcutsUtil.addDynamicShortcuts(this, new Uri.Builder().scheme(getString(R.string.deeplink_scheme)).authority("video").appendPath(mMedia.getDailyMotionId()).build(), R.drawable.historique_video, leg);
       } catch (Exception e) {
          e.printStackTrace();
       }

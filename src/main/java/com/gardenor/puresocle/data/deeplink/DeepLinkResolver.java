@@ -461,7 +461,9 @@ public class DeepLinkResolver implements IDeepLinkingResolver {
 
         // An empty or null video id is ignored.
         if (!TextUtils.isEmpty(videoMasterId)) {
-            VideoActivity.openMe(activity, new Media(0L, videoMasterId), "Notification");
+            Media media = new Media(0L, videoMasterId);
+            media.setDailyMotionId(videoMasterId);
+            VideoActivity.openMe(activity, media, "Notification");
         }
     }
 

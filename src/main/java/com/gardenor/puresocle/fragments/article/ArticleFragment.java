@@ -291,9 +291,9 @@ public class ArticleFragment extends BaseFragment implements BlocksInterface, Ea
         // Every view field is bound above before request(), because both subscribers write into
         // them.
         request();
-        // Only the first article's source is kept. Later fragments leave a non-empty value
-        // untouched.
-        if (ImageFragment.previousSource.isEmpty()) {
+        // Only the first article's source is kept, when it has one. Later fragments leave a
+        // non-empty value untouched.
+        if (ImageFragment.previousSource.isEmpty() && mSource != null) {
             ImageFragment.previousSource = mSource;
         }
         // The scroll listener also drives ad loading and rebound expansion, so with the legacy

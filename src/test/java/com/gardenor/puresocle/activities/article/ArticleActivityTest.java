@@ -186,6 +186,15 @@ public class ArticleActivityTest {
     }
 
     @Test
+    public void aDiaporamaLinkOpensItsArticleAndTheNextArticleOpensAfterIt() throws Exception {
+        // the link's article comes with no source
+        ArticleActivity.openDiaporama(mCaller, 1002);
+        assertEquals("Hugo Bernard annonce une tournée des Zéniths", title(page(opened(ArticleActivity.class))));
+        ArticleActivity.openMe(mCaller, 1001, "Home");
+        assertEquals("Léa Martin : premières images de son nouveau film", title(page(opened(ArticleActivity.class))));
+    }
+
+    @Test
     public void shareSendsTheTitleAndUrl() throws Exception {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
         ResolveInfo mail = new ResolveInfo();

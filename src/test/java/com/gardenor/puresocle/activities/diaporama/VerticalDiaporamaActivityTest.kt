@@ -9,11 +9,13 @@ import com.gardenor.core.ads.idleUntil
 import com.gardenor.puresocle.R
 import com.gardenor.puresocle.data.store.ParcelableDataStore
 import com.gardenor.puresocle.utils.BundleManager
+import com.gardenor.puresocle.views.ads.DFPBannerContainer
 import com.gardenor.puresoclesdk.model.`object`.Media
 import com.gardenor.puresoclesdk.model.`object`.News
 import com.google.gson.Gson
 import contentserver.ContentServerRule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,5 +54,11 @@ class VerticalDiaporamaActivityTest {
         assertEquals(VerticalDiaporamaActivity::class.java.name, intent.component!!.className)
         assertEquals(1010L, (BundleManager().from(intent).extractNews() as News).id)
         assertEquals(listOf(5004L, 5006L, 5001L), BundleManager().from(intent).extractParcelableList<Media>().map { it.id })
+
+        // its three photos, an ad cell after the second
+        val nextList = Robolectric.buildActivity(VerticalDiaporamaActivity::class.java, intent).setup().visible().get()
+            .findViewById<RecyclerView>(R.id.recyclerVerticalDiapo)
+        nextList.measure(1080, 1920); nextList.layout(0, 0, 1080, 1920)
+        assertTrue(nextList.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.bannerLayoutNativeDiapo) is DFPBannerContainer)
     }
 }

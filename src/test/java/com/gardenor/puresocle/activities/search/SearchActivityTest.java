@@ -1,5 +1,6 @@
 package com.gardenor.puresocle.activities.search;
 
+import static com.gardenor.puresocle.Screens.idleUntil;
 import static com.gardenor.puresocle.Screens.open;
 import static com.gardenor.puresocle.Screens.shows;
 import static com.gardenor.puresocle.Screens.started;
@@ -58,6 +59,11 @@ public class SearchActivityTest {
                 .findViewById(R.id.header_listing_title_container).performClick());
         assertEquals(PictureListActivity.class.getName(), photos.getComponent().getClassName());
         assertEquals("lea", new BundleManager().from(photos).extractQuery());
+        // a tap on the list's second photo opens the slideshow at it
+        PictureListActivity photoList = Robolectric.buildActivity(PictureListActivity.class, photos).setup().get();
+        RecyclerView grid = photoList.findViewById(R.id.easy_list);
+        idleUntil(() -> grid.getChildCount() > 1);
+        assertEquals(1, new BundleManager().from(started(photoList, a -> grid.getChildAt(1).performClick())).extractIndex());
         Intent articles = started(search, a -> search.findViewById(R.id.articles_container)
                 .findViewById(R.id.header_listing_title_container).performClick());
         assertEquals(ArticleListActivity.class.getName(), articles.getComponent().getClassName());

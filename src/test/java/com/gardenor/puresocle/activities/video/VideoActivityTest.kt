@@ -1,5 +1,7 @@
 package com.gardenor.puresocle.activities.video
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +10,7 @@ import com.dailymotion.player.android.sdk.PlayerView
 import com.dailymotion.player.android.sdk.listeners.PlayerListener
 import com.dailymotion.player.android.sdk.webview.events.PlayerEvent
 import com.gardenor.core.ads.idleUntil
+import com.gardenor.puresocle.data.deeplink.DeepLinkTest
 import com.gardenor.puresoclesdk.model.`object`.Media
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
@@ -35,25 +38,27 @@ class VideoActivityTest {
         return state!!
     }
 
-    private fun play(): PlayerView {
-        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        VideoActivity.openMe(home, media, "Videos")
-        val video = Robolectric.buildActivity(VideoActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+    private fun play(intent: Intent): PlayerView {
+        val video = Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
         idleUntil { player(video.window.decorView)?.let { state(it).videoId } != null }
         return player(video.window.decorView)!!
     }
 
     @Test
-    fun aVideoPlaysItsIdAndTheMuteChoiceIsKept() {
-        val player = play()
+    fun aVideoAndAVideoLinkPlayTheirIdsAndTheMuteChoiceIsKept() {
+        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        VideoActivity.openMe(home, media, "Videos")
+        val player = play(shadowOf(home).nextStartedActivity)
         assertEquals("x6001", state(player).videoId)
         assertTrue(state(player).isPlaying)
         assertFalse(state(player).isMuted)
 
-        // the user mutes the player, which tells the app: the next video starts muted
+        // the user mutes the player, which tells the app: the next video, from a link, starts muted
         val listener = PlayerView::class.java.getDeclaredField("playerListener").apply { isAccessible = true }.get(player) as PlayerListener
         listener.onPlayerVolumeChange(player, 0, true)
         Thread.sleep(500)
-        assertTrue(state(play()).isMuted)
+        val next = play(shadowOf(DeepLinkTest.launch(Intent(Intent.ACTION_VIEW, Uri.parse("purepeople://video/x6002")))).nextStartedActivity)
+        assertEquals("x6002", state(next).videoId)
+        assertTrue(state(next).isMuted)
     }
 }

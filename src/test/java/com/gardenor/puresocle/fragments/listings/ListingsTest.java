@@ -23,6 +23,7 @@ import com.gardenor.puresocle.activities.picture.PictureListActivity;
 import com.gardenor.puresocle.activities.picture.SlideShowActivity;
 import com.gardenor.puresocle.activities.video.VideosListActivity;
 import com.gardenor.puresocle.data.deeplink.DeepLinkResolver;
+import com.gardenor.puresocle.utils.BundleManager;
 import com.zalnorex.purepeople.activities.home.HomeActivity;
 
 import org.junit.ClassRule;
@@ -45,14 +46,22 @@ public class ListingsTest {
     }
 
     @Test
-    public void drawersPhotoGridShowsThePhotosAndATapOpensTheSlideshow() throws Exception {
+    public void photoGridsShowThePhotosAndATapOpensTheSlideshowAtThatPhoto() throws Exception {
         HomeActivity home = open(HomeActivity.class, a -> DeepLinkResolver.openHomeActivityWithSelectedMenuItem(a, R.id.nav_picture)).get();
         RecyclerView photos = list(home);
         idleUntil(() -> photos.getAdapter().getItemCount() > 30);
         assertEquals(1 + 30, photos.getAdapter().getItemCount());
 
+        // the banner, then the photos
         Intent slideshow = started(home, a -> photos.getChildAt(2).performClick());
         assertEquals(SlideShowActivity.class.getName(), slideshow.getComponent().getClassName());
+        assertEquals(1, new BundleManager().from(slideshow).extractIndex());
+
+        // an entity's photo grid
+        PictureListActivity entity = open(PictureListActivity.class, a -> PictureListActivity.openMe(a, 103, "people")).get();
+        RecyclerView grid = list(entity);
+        idleUntil(() -> grid.getChildCount() > 3);
+        assertEquals(2, new BundleManager().from(started(entity, a -> grid.getChildAt(3).performClick())).extractIndex());
     }
 
     @Test
