@@ -24,6 +24,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.LinkedList;
+import java.util.List;
 
 import contentserver.ContentServer;
 
@@ -80,8 +85,8 @@ public class StartApp {
             View view = find(shown.getWindow().getDecorView(), tap);
             System.out.println("START: tap on " + view);
             if (view != null && view.performClick()) {
-                Intent next = settle(shown);
-                if (next != null) shown = follow(next);
+                List<Intent> next = settle(shown);
+                if (!next.isEmpty()) shown = follow(next.toArray(new Intent[0]));
             }
         }
         if (shown != null) {
@@ -98,39 +103,44 @@ public class StartApp {
     }
 
     /**
-     * Hands the intent, and each one that the app starts from there, to Robolectric as Android
-     * would: the activity that the manifest gives it, created, started and resumed. Returns the
-     * last one, or null when the manifest has none for the first.
+     * Hands the intents, and each one that the app starts from there, to Robolectric as Android
+     * would, in the order in which they were started: the activity that the manifest gives each,
+     * created, started and resumed. Returns the last one, or null when the manifest has none.
      */
-    public static Activity follow(Intent intent) throws Exception {
+    public static Activity follow(Intent... intents) throws Exception {
         Activity shown = null;
-        while (intent != null) {
+        Deque<Intent> started = new ArrayDeque<>(Arrays.asList(intents));
+        while (!started.isEmpty()) {
+            Intent intent = started.poll();
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             if (info == null) {
                 System.out.println("START: nothing in the manifest takes " + intent);
-                break;
+                continue;
             }
             System.out.println("START: " + info.activityInfo.name + " for " + intent + " " + intent.getExtras());
             shown = Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
-            intent = settle(shown);
+            started.addAll(settle(shown));
         }
         return shown;
     }
 
     /**
      * Runs the main looper with the clock in step and draws the screen as the display's frames would,
-     * for start.wait ms or up to the next activity start.
+     * for start.wait ms or up to the next activity start. Returns the intents started meanwhile, oldest
+     * first (Robolectric hands back the most recent first).
      */
-    public static Intent settle(Activity shown) throws InterruptedException {
+    public static List<Intent> settle(Activity shown) throws InterruptedException {
+        LinkedList<Intent> started = new LinkedList<>();
         long end = System.currentTimeMillis() + Long.getLong("start.wait", 4000);
-        while (System.currentTimeMillis() < end) {
+        while (started.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             draw(shown);
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) return next;
-            Thread.sleep(50);
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                started.addFirst(next);
+            }
+            if (started.isEmpty()) Thread.sleep(50);
         }
-        return null;
+        return started;
     }
 
     private static Bitmap draw(Activity shown) {

@@ -67,7 +67,7 @@ public class HomeActivityTest {
         View article = StartApp.find(home.getWindow().getDecorView(), "Léa Martin : premières images de son nouveau film");
         assertNotNull(article);
         article.performClick();
-        Intent next = StartApp.settle(home);
+        Intent next = StartApp.settle(home).get(0);
         assertEquals(ArticleActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -90,7 +90,7 @@ public class HomeActivityTest {
         StartApp.find(home.getWindow().getDecorView(), home.getString(R.string.open)).performClick();
         StartApp.settle(home);
         StartApp.find(home.getWindow().getDecorView(), home.getString(R.string.drawer_plus_contact)).performClick();
-        Intent mail = StartApp.settle(home).getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent mail = StartApp.settle(home).get(0).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("App version: 7.2.0 (720)"));
     }
 }
