@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 /** Opens screens from the intent their callers build, and waits for the content server's answers. */
 public final class Screens {
@@ -38,6 +39,17 @@ public final class Screens {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view under view, depth first, that matches. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T find(View view, Predicate<View> match) {
+        if (match.test(view)) return (T) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), match);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The texts shown under view. */

@@ -1,5 +1,6 @@
 package com.gardenor.puresocle.activities.article;
 
+import static com.gardenor.puresocle.Screens.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -106,17 +107,6 @@ public class ArticleActivityTest {
 
     private static String title(View page) {
         return ((TextView) page.findViewById(R.id.title)).getText().toString();
-    }
-
-    /** The first view under view, depth first, that matches. */
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View view, Predicate<View> match) {
-        if (match.test(view)) return (T) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), match);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** A cell that shows the article id (its tag). */

@@ -3,12 +3,12 @@ package com.zalnorex.purepeople.activities.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.gardenor.puresocle.R;
+import com.gardenor.puresocle.Screens;
 import com.gardenor.puresocle.activities.article.ArticleActivity;
 import com.gardenor.puresocle.views.recycler.EditoHorizontalListRecyclerContainer;
 import com.gardenor.puresocle.views.recycler.HpVideoHorizontalListRecyclerContainer;
@@ -41,30 +41,20 @@ public class HomeActivityTest {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
     }
 
-    /** The first view of that class in the tree. */
-    private static View first(View view, Class<? extends View> type) {
-        if (type.isInstance(view)) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = first(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void theLauncherOpensHomeWithTheFeedAndATapOpensTheArticle() throws Exception {
-        // tall enough for the whole first page: the rows placed after 18 to 42 news
+        // tall enough for the whole first page, down to the last-year row
         RuntimeEnvironment.setQualifiers("w360dp-h16000dp");
         Activity home = launch();
         assertTrue(home instanceof HomeActivity);
         View decor = home.getWindow().getDecorView();
-        assertNotNull(StartApp.find(first(decor, HpVideoHorizontalListRecyclerContainer.class), "La bande-annonce du Dernier Été"));
-        assertNotNull(StartApp.find(first(decor, EditoHorizontalListRecyclerContainer.class), "Les soins d'hiver préférés de la rédaction"));
-        assertNotNull(StartApp.find(first(decor, LastYearHorizontalListRecyclerContainer.class), "Mariage royal : les images de la cérémonie"));
+        assertNotNull(StartApp.find(Screens.find(decor, HpVideoHorizontalListRecyclerContainer.class::isInstance), "La bande-annonce du Dernier Été"));
+        assertNotNull(StartApp.find(Screens.find(decor, EditoHorizontalListRecyclerContainer.class::isInstance), "Les soins d'hiver préférés de la rédaction"));
+        assertNotNull(StartApp.find(Screens.find(decor, LastYearHorizontalListRecyclerContainer.class::isInstance), "Mariage royal : les images de la cérémonie"));
         // the bar's title reads on the bar
-        Toolbar toolbar = (Toolbar) first(decor, Toolbar.class);
-        assertNotEquals(home.getColor(R.color.colorPrimary), ((TextView) first(toolbar, TextView.class)).getCurrentTextColor());
-        View article = StartApp.find(home.getWindow().getDecorView(), "Léa Martin : premières images de son nouveau film");
+        TextView title = Screens.find(Screens.find(decor, Toolbar.class::isInstance), TextView.class::isInstance);
+        assertNotEquals(home.getColor(R.color.colorPrimary), title.getCurrentTextColor());
+        View article = StartApp.find(decor, "Léa Martin : premières images de son nouveau film");
         assertNotNull(article);
         article.performClick();
         Intent next = StartApp.settle(home).get(0);
