@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -78,7 +80,7 @@ public class StartApp {
         if (System.getProperty("start.screen") != null) {
             RuntimeEnvironment.setQualifiers(System.getProperty("start.screen"));
         }
-        // texts or content descriptions to tap in turn, separated by |
+        // texts, content descriptions or view id names to tap in turn, separated by |
         Activity shown = follow(intent);
         for (String tap : System.getProperty("start.click", "").split("\\|")) {
             if (tap.isEmpty() || shown == null) continue;
@@ -145,6 +147,10 @@ public class StartApp {
 
     private static Bitmap draw(Activity shown) {
         View root = shown.getWindow().getDecorView();
+        // the frame's time, which ViewRootImpl sets for each frame it draws (Robolectric's draws
+        // none), so that view animations run on the clock as on a display
+        Object attachInfo = ReflectionHelpers.getField(root, "mAttachInfo");
+        if (attachInfo != null) ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         return bitmap;
@@ -152,7 +158,7 @@ public class StartApp {
 
     public static View find(View view, String text) {
         if (view.isShown() && (view instanceof TextView && ((TextView) view).getText().toString().contains(text)
-                || text.equals(view.getContentDescription()))) {
+                || text.equals(view.getContentDescription()) || text.equals(idName(view)))) {
             for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
                 if (v.hasOnClickListeners()) return v;
             }
@@ -164,6 +170,14 @@ public class StartApp {
             }
         }
         return null;
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getId() == View.NO_ID ? null : view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException generated) {
+            return null;
+        }
     }
 
     private static void print(View view) {

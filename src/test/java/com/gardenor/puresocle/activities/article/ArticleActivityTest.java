@@ -13,6 +13,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ShortcutManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.util.TypedValue;
@@ -121,6 +123,8 @@ public class ArticleActivityTest {
         View page = page(activity);
 
         assertEquals("Léa Martin : premières images de son nouveau film", title(page));
+        // on the page's white, not on the bar's colour behind it
+        assertEquals(Color.WHITE, ((ColorDrawable) activity.findViewById(R.id.easy_home_content_fragment).getBackground()).getColor());
         assertEquals("Petit", ((TextView) page.findViewById(R.id.author_last_name)).getText().toString());
         assertEquals("Léa Martin", ((TextView) page.findViewById(R.id.entity).findViewById(R.id.title)).getText().toString());
         ViewGroup body = (ViewGroup) ((ViewGroup) page.findViewById(R.id.blocks_container)).getChildAt(1);

@@ -56,9 +56,9 @@ class NextDiaporamaViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
                 .into(image)
         }
 
-        // The click is wired whenever body is non-empty, even with no media found; the media-based
-        // tags then send the text "null".
-        if(!news?.body.isNullOrEmpty()) {
+        // The click is wired only when the first body block has a media: the next diaporama opens
+        // on those medias.
+        if(media != null) {
             nextDiapo.setOnClickListener {
                 TagManager.ga().event(Category.CRM, "Bounce").label("following_slideshow")
                     .customDimens(26, media?.id.toString())
