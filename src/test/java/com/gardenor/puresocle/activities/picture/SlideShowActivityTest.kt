@@ -56,8 +56,9 @@ class SlideShowActivityTest {
         assertEquals(7, pager.currentItem)
         assertEquals("8", shown(slideshow))
 
+        // no idling before the swipe to the ad page: the request that its neighbour page starts
+        // must not fail (and take the ads out) before the user reaches it
         pager.setCurrentItem(10, false)
-        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("11", shown(slideshow))
         slideshow.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.wbd_slideshow_viewpager).currentItem = 11
         // the ad page has nothing to show (its request is built on another thread): the ads are taken out, and the photo after it shows, not the ad index
