@@ -166,10 +166,12 @@ public class b implements GestureDetector.OnGestureListener, com.batch.android.e
             translationX.setSpring(positionForce);
             SpringAnimation translationY = new SpringAnimation(c, DynamicAnimation.TRANSLATION_Y, 0f);
             translationY.setSpring(positionForce);
-            new SpringAnimation(c, DynamicAnimation.SCALE_X, 1f).setSpring(scaleForce).start();
-            new SpringAnimation(c, DynamicAnimation.SCALE_Y, 1f).setSpring(scaleForce).start();
-            // Only the translation animations are kept so they can be cancelled
-            this.j = new Object[] {translationX, translationY};
+            SpringAnimation scaleX = new SpringAnimation(c, DynamicAnimation.SCALE_X, 1f).setSpring(scaleForce);
+            SpringAnimation scaleY = new SpringAnimation(c, DynamicAnimation.SCALE_Y, 1f).setSpring(scaleForce);
+            scaleX.start();
+            scaleY.start();
+            // The translation and scale animations are kept so they can be cancelled
+            this.j = new Object[] {translationX, translationY, scaleX, scaleY};
             translationX.start();
             translationY.start();
         } else {
@@ -238,8 +240,7 @@ public class b implements GestureDetector.OnGestureListener, com.batch.android.e
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         if (Math.abs(velocityY) > t) {
             b();
-        }
-        if (n && Math.abs(velocityX) > t) {
+        } else if (n && Math.abs(velocityX) > t) {
             b();
         }
         return true;
