@@ -23,6 +23,7 @@ class GATimingTag private constructor(private val hit: HashMap<String, String>, 
         init {
             set("&utc", category)
             set("&utv", variable)
+            set("&utt", value.toString())
         }
 
         fun label(label: String?) = set("&utl", label)
