@@ -54,12 +54,13 @@ public class EasyDiscoveryItemView extends FrameLayout {
 
 	/**
 	 * Replaces the pushed content. Walks backwards so removals don't shift the indexes still to
-	 * visit; index 0 is never removed, nor is any AdManagerAdView.
+	 * visit; the DFP banner is never removed, nor is any AdManagerAdView.
 	 */
 	public void setView(View view) {
-		// Remove previously set views, keeping the first child and any ad view
-		for (int i = mContainer.getChildCount() - 1; i > 0; i--) {
-			if (!(mContainer.getChildAt(i) instanceof AdManagerAdView)) {
+		// Remove previously set views, keeping the banner and any ad view
+		for (int i = mContainer.getChildCount() - 1; i >= 0; i--) {
+			View child = mContainer.getChildAt(i);
+			if (child != mEasyAdBanner && !(child instanceof AdManagerAdView)) {
 				mContainer.removeViewAt(i);
 			}
 		}
