@@ -109,6 +109,7 @@ object EasyDfpBannerAdapter :
                     removeView(bannerView)
                 }
 
+                (bannerView.getTag(R.id.banner_request_adapter_job) as? Job)?.cancel()
                 AdsIdlingResource.onAdViewReplaced(bannerView, this)
             }
         } else bannerView
