@@ -37,9 +37,8 @@ sealed interface EasyPulseAdState<out T> {
             // Together with @Synchronized, this makes repeat calls destroy the adapter's ad only
             // once.
             if (isDestroyed) return
-            // Runs before isDestroyed is set, because the ad getter fails once destroyed; it also
-            // throws if no ad was supplied.
-            adapter.destroy(ad as Any)
+            // Runs before isDestroyed is set; a state with no ad has nothing to destroy.
+            _ad?.let { adapter.destroy(it as Any) }
             isDestroyed = true
             _ad = null
         }

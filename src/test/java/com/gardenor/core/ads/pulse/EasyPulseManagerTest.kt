@@ -56,5 +56,7 @@ class EasyPulseManagerTest {
         // closed, as Home's close button does
         runBlocking { EasyPulseAdState.Ad<NativeAd>(app, "pulse-hiver", EasyDfpNativeAdAdapter(app), null).onClosed() }
         assertEquals(listOf(EasyPulseAdState.NoAd), pulse())
+        // a state that never got its ad is torn down without one
+        EasyPulseAdState.Ad<NativeAd>(app, "pulse-hiver", EasyDfpNativeAdAdapter(app), null).onDestroy()
     }
 }
