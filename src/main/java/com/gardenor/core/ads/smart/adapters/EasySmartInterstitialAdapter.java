@@ -183,12 +183,14 @@ public class EasySmartInterstitialAdapter extends EasyInterstitialBaseAdapter {
 				mInterstitialManager.reset();
 			}
 			mTimeoutTimer = null;
+			mTimeout = false;
 			mDismissed.set(false);
 		}
 	}
 
 	@Override
 	public void onDestroy() {
+		cancelTimeOutTimer();
 		if (mInterstitialManager != null) {
 			mInterstitialManager.onDestroy();
 		}
