@@ -125,6 +125,7 @@ class EasySmartInterstitialLoader(
                             // close(interstitialManager). It ends the flow and does not close the
                             // manager.
                             close()
+                            (interstitialManager as? EasySASInterstitialManager)?.close()
                         }
                     }
                 }
