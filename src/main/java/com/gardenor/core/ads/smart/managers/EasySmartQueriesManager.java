@@ -174,8 +174,11 @@ public class EasySmartQueriesManager {
     }
 
     public <T extends EasyBasicSmartResponse> T parseJsonResponse(String jsonInput, Class<T> dataModel) {
-        sGsonBuilder.registerTypeAdapter(dataModel, new SmartAdResponseDeserializer());
-        final Gson gson = sGsonBuilder.create();
+        final Gson gson;
+        synchronized (sGsonBuilder) {
+            sGsonBuilder.registerTypeAdapter(dataModel, new SmartAdResponseDeserializer());
+            gson = sGsonBuilder.create();
+        }
         return gson.fromJson(jsonInput, dataModel);
     }
 
@@ -256,6 +259,9 @@ public class EasySmartQueriesManager {
                             // A non-2xx status, a missing body and an empty body all reach the
                             // listener as EasyNoSmartAdAvailable through the catch below.
                             if (!response.isSuccessful() || response.body() == null) {
+                                if (response.body() != null) {
+                                    response.body().close();
+                                }
                                 throw new EasyNoSmartAdAvailable();
                             }
 
