@@ -160,7 +160,7 @@ public class EasySASInterstitialManager extends SASInterstitialManager {
         @Override
         public void addCloseArea(final OnClickListener listener) {
             mStatus = 3;
-            super.addCloseButton(getDispatchClickListener(listener));
+            super.addCloseArea(getDispatchClickListener(listener));
         }
 
         @Override
