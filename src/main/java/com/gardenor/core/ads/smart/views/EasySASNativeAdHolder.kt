@@ -27,6 +27,7 @@ class EasySASNativeAdHolder(val itemView: View, val ad: SASNativeAdElement) {
     }
 
     fun unregisterView() {
-        ad.unregisterView(itemView)
+        viewsRegistered.forEach { ad.unregisterView(it) }
+        viewsRegistered.clear()
     }
 }
