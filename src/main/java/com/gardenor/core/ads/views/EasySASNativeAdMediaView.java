@@ -47,7 +47,7 @@ public class EasySASNativeAdMediaView extends SASNativeAdMediaView {
                             newOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                     } else
                         newOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
-                    if (orientation != newOrientation)
+                    if (activity.getRequestedOrientation() != newOrientation)
                         activity.setRequestedOrientation(newOrientation);
                 }
             };
