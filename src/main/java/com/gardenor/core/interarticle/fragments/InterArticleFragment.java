@@ -101,7 +101,9 @@ public abstract class InterArticleFragment extends Fragment {
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+                if (mPages.get(position) instanceof Data) {
+                    listener.onPageScrolled(((Data<?>) mPages.get(position)).getDataPosition(), positionOffset, positionOffsetPixels);
+                }
             }
 
             @Override
