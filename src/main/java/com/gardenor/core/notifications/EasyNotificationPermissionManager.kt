@@ -68,8 +68,8 @@ class EasyNotificationPermissionManager private constructor(private val context:
         @JvmStatic
         fun get(context: Context): EasyNotificationPermissionManager {
             return INSTANCE ?: synchronized(EasyNotificationPermissionManager::class.java) {
-                // Only the first caller's context is kept, for as long as the process lives.
-                INSTANCE ?: EasyNotificationPermissionManager(context).also { INSTANCE = it }
+                // Only the first caller's application context is kept, for as long as the process lives.
+                INSTANCE ?: EasyNotificationPermissionManager(context.applicationContext).also { INSTANCE = it }
             }
         }
     }
