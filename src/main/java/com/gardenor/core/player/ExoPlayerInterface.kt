@@ -117,6 +117,7 @@ class ExoPlayerInterface(private val playerView: StyledPlayerView, private val l
             }
             .setImaSdkSettings(sdk)
             .setVastLoadTimeoutMs(10000)
+            .setMediaLoadTimeoutMs(10000)
             .build()
 
         //Add adSLoaded listener to make changes on AdsRenderingSettings for preloading

@@ -108,6 +108,10 @@ public final class ImaAdsLoader implements com.google.android.exoplayer2.source.
       return this;
     }
 
+    public Builder setMediaLoadTimeoutMs(int mediaLoadTimeoutMs) {
+      return this;
+    }
+
     public ImaAdsLoader build() {
       return new ImaAdsLoader(mAdErrorListener);
     }
