@@ -120,7 +120,11 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
             val qualityLabelArray = qualityArray.map { it.quality }
             val index = qualityLabelArray.indexOf(qSelected).coerceAtLeast(0)
             // A listener returning true handles the click itself, and no dialog is shown.
-            if (playerEventsListener?.onQualityButtonClick(qList, index) != true) {
+            if (playerEventsListener?.onQualityButtonClick(
+                    qList,
+                    qList.indexOfFirst { it.quality == qSelected }.coerceAtLeast(0)
+                ) != true
+            ) {
                 QualityDialogFragment.newInstance(
                     qualities = qualityArray,
                     selectedIndex = index,
@@ -160,8 +164,8 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
             }
         }
 
-        // Observes with the fragment as owner, not viewLifecycleOwner.
-        qualityViewModel.choiceSelectedEvent.observe(this) {
+        // Observes with viewLifecycleOwner, so the observer is removed with the view.
+        qualityViewModel.choiceSelectedEvent.observe(viewLifecycleOwner) {
             it?.let { (_, quality: QualitySource) ->
                 changeVideoQuality(quality)
             }
@@ -414,8 +418,8 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
         videoListAdapter = VideoListAdapter(requireActivity().application, this, this)
         return PlayerFragmentBinding.inflate(inflater, container, false).run {
             vm = this@PlayerFragment.vm
-            // The binding is scoped to the activity, not the view lifecycle.
-            lifecycleOwner = activity
+            // The binding is scoped to the view lifecycle.
+            lifecycleOwner = viewLifecycleOwner
             playerContainer.addView(playerView())
             videoList.recycler.apply {
                 layoutManager = LinearLayoutManager(context)
@@ -1094,7 +1098,7 @@ abstract class PlayerFragment : Fragment(), VideoListAdapterListener {
             EstatStreamingBuilder::class.java
 
             true
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             if (playerConfig.isEvdevioEnabled) {
                 playerConfig.evdevioEstatConfig
             }
