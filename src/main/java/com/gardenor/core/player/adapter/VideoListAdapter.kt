@@ -32,6 +32,8 @@ class VideoListAdapter(
         index?.let {
             // A non-null index inserts there. Null appends.
             this.items.add(it, item)
+            if (it < itemsVMs.size) itemsVMs.add(it, VideoCellVM(application))
+            if (it <= playListIndex && playListIndex < items.size - 1) playListIndex++
         } ?: this.items.add(item)
         notifyDataSetChanged()
     }
@@ -39,6 +41,7 @@ class VideoListAdapter(
     fun clear() {
         items.clear()
         itemsVMs.clear()
+        selectedItemVM = null
         notifyDataSetChanged()
     }
 
@@ -57,8 +60,9 @@ class VideoListAdapter(
             var vm = itemsVMs.getOrNull(position)
             if (vm == null) {
                 vm = VideoCellVM(application)
-                // VMs are created on first bind and stored by index. List.add throws if position
-                // is beyond the current VM count.
+                // VMs are created on first bind and stored by index. Any missing VMs before
+                // position are filled in first.
+                while (itemsVMs.size < position) itemsVMs.add(VideoCellVM(application))
                 itemsVMs.add(position, vm)
             }
             vm
