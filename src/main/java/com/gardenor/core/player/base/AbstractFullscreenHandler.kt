@@ -50,7 +50,9 @@ sealed class AbstractFullscreenHandler(
                     }
                 } else {
                     // a few degrees of tolerance around the portrait angle
-                    if ((orientation in -4..4) || (orientation in 356..364)) {
+                    if (orientation != OrientationEventListener.ORIENTATION_UNKNOWN &&
+                        ((orientation in -4..4) || (orientation in 356..364))
+                    ) {
                         // The same release for the portrait case, once the device is held upright.
                         handler.postDelayed({
                             activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
