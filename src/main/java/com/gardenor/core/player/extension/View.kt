@@ -22,7 +22,7 @@ fun View.backgroundRounded(@ColorInt color: Int?) {
 @BindingAdapter("bg_rounded")
 fun View.backgroundRounded(color: String?) {
     // Expects hex digits without a leading '#', e.g. "FF0000" becomes "#FF0000".
-    backgroundRounded(Color.parseColor("#$color"), null)
+    backgroundRounded(color?.let { Color.parseColor("#$it") }, null)
 }
 
 @BindingAdapter(
