@@ -31,6 +31,7 @@ open class SingleLiveEvent<T :Any?> : MutableLiveData<T>() {
                 // Callers may pass either the wrapper or their own observer, so both are matched;
                 // only the first match is dropped.
                 if(observer == key || observer == pair.first){
+                    super.removeObserver(key)
                     iterator.remove()
                     break
                 }
