@@ -140,10 +140,16 @@ class PlayerVM(application: Application) : BaseVM<Video>(application) {
     fun hideControlsAfterDelay(delayTime:Long = 3000L){
          // Hides the dedicated controls after delayTime milliseconds, 3000 by default, on the main
          // thread.
+         dedicatedControlsJob?.cancel()
          dedicatedControlsJob =  GlobalScope.launch(Dispatchers.Main) {
              delay(delayTime)
              dedicatedControlsVisibility.value = false
          }
+    }
+
+    override fun onCleared() {
+        dedicatedControlsJob?.cancel()
+        super.onCleared()
     }
     fun setAdPlaying(adPlaying: Boolean) {
         isAdPlaying.value = adPlaying
