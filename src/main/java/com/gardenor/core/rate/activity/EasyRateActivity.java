@@ -73,6 +73,9 @@ public class EasyRateActivity extends AppCompatActivity implements View.OnClickL
     private View mCloseTitle;
     private View mCloseButton;
 
+    // true once the exit fade has been started
+    private boolean mExiting;
+
 
     @SuppressLint("SourceLockedOrientationActivity")
     @Override
@@ -311,6 +314,10 @@ public class EasyRateActivity extends AppCompatActivity implements View.OnClickL
     @SuppressLint("ObjectAnimatorBinding")
     @Override
     public void finish() {
+        if (mExiting) {
+            return;
+        }
+        mExiting = true;
         // prepare exit animation
         ObjectAnimator animator = ObjectAnimator.ofFloat(mRoot, "alpha", 1.f, 0.f);
         animator.setDuration(getResources().getInteger(android.R.integer.config_mediumAnimTime));
@@ -355,6 +362,9 @@ public class EasyRateActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onBackPressed() {
+        if (mExiting) {
+            return;
+        }
         // super.onBackPressed ends in the overridden finish, so the exit fade still plays. The
         // answer is then recorded as for the close button.
         super.onBackPressed();
