@@ -147,6 +147,8 @@ class EasyRateManager private constructor(context: Context) {
      */
     fun launchRating(useCountBasedLogic: Boolean) {
         if (useCountBasedLogic) {
+            // Reading recurrence seeds remaining on first use.
+            recurrence
             remaining--
             if (remaining <= 0) {
                 // Set before starting the activity so canAsk stays false until
