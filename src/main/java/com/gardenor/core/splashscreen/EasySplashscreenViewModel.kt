@@ -145,6 +145,7 @@ abstract class EasySplashscreenViewModel(
             workWatcher.onWorkFinished()
             val destination = computeDestination(reason, launchArguments)
             goToHomeEvent.emit(destination)
+            initDone.set(true)
         }
     }
 
