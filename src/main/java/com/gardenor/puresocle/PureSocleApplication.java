@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -113,8 +114,8 @@ public class PureSocleApplication extends MultiDexApplication {
 
         TimingsTagger.get().start("app-started");
 
-        new RequestConfiguration.Builder()
-                .setTestDeviceIds(Arrays.asList("0FCBBA1F90B6DABC9743A4110D67D856"));
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder()
+                .setTestDeviceIds(Arrays.asList("0FCBBA1F90B6DABC9743A4110D67D856")).build());
 
         Batch.setConfig(new Config(getString(R.string.batch_api_key)));
         registerActivityLifecycleCallbacks(new BatchActivityLifecycleHelper());
@@ -241,7 +242,9 @@ public class PureSocleApplication extends MultiDexApplication {
 
         Analytics.getConfiguration().setUsagePropertiesAutoUpdateInterval(300);
 
-        Analytics.getConfiguration().enableImplementationValidationMode();
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            Analytics.getConfiguration().enableImplementationValidationMode();
+        }
 
         // Start only after the publisher client and usage settings are configured.
         Analytics.start(getApplicationContext());

@@ -22,6 +22,12 @@ public class MobileAds {
   }
 
   /**
+   * Test device ids only matter to the ad server, which does not exist here.
+   */
+  public static void setRequestConfiguration(RequestConfiguration requestConfiguration) {
+  }
+
+  /**
    * The debug menu is served by the ad server, which does not exist here.
    */
   public static void openDebugMenu(Context context, String adUnitId) {

@@ -16,5 +16,9 @@ public class RequestConfiguration {
       mTestDeviceIds = testDeviceIds;
       return this;
     }
+
+    public RequestConfiguration build() {
+      return new RequestConfiguration();
+    }
   }
 }
