@@ -81,6 +81,7 @@ class VerticalDiaporamaActivity : BaseActivity(), BindingCleaner<ActivityVertica
 
     private var videoHostName: String = ""
     var oldScale = -1f
+    private var newsSubscriber: NewsSubscriber? = null
 
     companion object {
         fun openMe(context: Context, medias: ArrayList<Media>, source: String?, news: News?, token: String) {
@@ -151,6 +152,7 @@ class VerticalDiaporamaActivity : BaseActivity(), BindingCleaner<ActivityVertica
                 ?.let { ViewUtil.findView(it, AdManagerAdView::class.java) as AdManagerAdView? }
                 ?.destroy()
         }
+        newsSubscriber?.unsubscribe()
         tagEnd()
         LeakUtil.destroy(binding.layoutDiaporama)
         super.onDestroy()
@@ -364,9 +366,11 @@ class VerticalDiaporamaActivity : BaseActivity(), BindingCleaner<ActivityVertica
     private fun requestNextNews() {
         val nextNews = getNextNews(BundleManager().from(this))
         nextNews?.let {
+            val subscriber = NewsSubscriber()
+            newsSubscriber = subscriber
             ObservableCache.get().getNews(
                     PureSocleApiRequestParams().apply { id = it.id }).subscribe(
-                    NewsSubscriber()
+                    subscriber
             )
         }
     }
