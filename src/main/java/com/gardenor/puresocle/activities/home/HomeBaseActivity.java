@@ -313,6 +313,7 @@ abstract public class HomeBaseActivity extends EasyCoordinatorDrawerActivity imp
                         // If two partner apps share an icon resource id, only the last package is
                         // kept under that key.
                         menuPackageArray.append(gardenorApp.getIconResId(), packageName);
+                        menu.add(R.id.nav_apps_group, gardenorApp.getIconResId(), Menu.NONE, gardenorApp.getName()).setIcon(gardenorApp.getIconResId());
                     }
                 }
             }
