@@ -198,7 +198,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void error(Throwable e) {
-                // noop
+                emptyViewVisibility(true);
             }
         };
     }
