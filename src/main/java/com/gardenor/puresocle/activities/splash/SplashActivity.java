@@ -188,9 +188,8 @@ public class SplashActivity extends EasySplashActivity implements ColdStartInfoR
             appStartTrace.putAttribute("Interstitial_Displayed", "Yes");
         }
         tagInterstitialPerfLogs();
-        // Reads the raw extra, not mOpenType. An inferred "open_from_browser" is therefore
-        // reported here as "open_classic".
-        String open_type = getIntent().getStringExtra("extra_open_type");
+        // Reads mOpenType, which is null after recreation and then reported as "open_classic".
+        String open_type = mOpenType;
         if(open_type == null) {
             open_type = "open_classic";
         }
