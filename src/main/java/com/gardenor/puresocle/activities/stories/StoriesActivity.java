@@ -149,6 +149,7 @@ public class StoriesActivity extends ImmersiveActivity
     private boolean mIsAdRequestFailed;
     private boolean mIsAdShowing;
     private boolean mNextAfterAd = true;
+    private long mCurrentDuration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -223,6 +224,9 @@ public class StoriesActivity extends ImmersiveActivity
         }
         LocalBroadcastManager.getInstance(this).registerReceiver(mShareIntentReceiver,
                 new IntentFilter("SHARE_STORY_INTENT"));
+        if (mIsAdShowing && mCountDownTimerAds != null) {
+            mCountDownTimerAds.start();
+        }
         // Finishes a share that was waiting on a permission. onRequestPermissionsResult sets the
         // flag, and this runs once the permission dialog has closed.
         if (launchShareAfterPermissionGranted && mViewPager.getChildCount() > 0) {
@@ -255,6 +259,10 @@ public class StoriesActivity extends ImmersiveActivity
         }
         if (mCountDownTimerAds != null) {
             mCountDownTimerAds.cancel();
+        }
+        if (player != null) {
+            player.release();
+            player = null;
         }
         // Frees the story list that was stored under this activity's token.
         ParcelableDataStore.getInstance().clearData(mStoreToken);
@@ -295,6 +303,20 @@ public class StoriesActivity extends ImmersiveActivity
             return;
         }
 
+        if (mTimeLineSize == 0) {
+            int start = position;
+            while (start > 0 && mData.get(start - 1).entity.getId() == entityId) {
+                start--;
+            }
+            int end = position;
+            while (end < mData.size() && mData.get(end).entity.getId() == entityId) {
+                end++;
+            }
+            mTimeLineSize = end - start;
+            mCountStoryForSameEntity = position - start;
+            return;
+        }
+
         // Compares against mCurrentItemPosition before onPageSelected updates it, so this must run
         // before that assignment. It starts at 0, so the first selection always counts as forward.
         boolean isForward = (mCurrentItemPosition <= position);
@@ -331,11 +353,11 @@ public class StoriesActivity extends ImmersiveActivity
     }
 
     /**
-     * The segments are rebuilt only on a group's first or last story. Between those, only the
-     * thumb moves.
+     * The segments are rebuilt on a group's first or last story, and before any rebuild has run.
+     * Otherwise, only the thumb moves.
      */
     private void handleTimeLine() {
-        if (mCountStoryForSameEntity == 0 || mCountStoryForSameEntity == mTimeLineSize - 1) {
+        if (mCountStoryForSameEntity == 0 || mCountStoryForSameEntity == mTimeLineSize - 1 || mMarginContainer == 0) {
             mMarginThumb = getResources().getDimension(R.dimen.stories_thumb_margin);
             mMarginContainer = getResources().getDimension(R.dimen.stories_thumb_left_right);
 
@@ -346,7 +368,7 @@ public class StoriesActivity extends ImmersiveActivity
             int thumbHeight = (int) getResources().getDimension(R.dimen.stories_thumb_height);
             mThumb.getLayoutParams().width = thumbWidth;
 
-            if (mCountStoryForSameEntity == mTimeLineSize - 1) {
+            if (mCountStoryForSameEntity > 0) {
                 // Segment i sits at container + i * width + margin * (2i + 1). With the numbers
                 // above, i = 2 gives 16 + 682 + 20 = 718.
                 mThumb.setTranslationX(mMarginContainer + mCountStoryForSameEntity * thumbWidth + mMarginThumb * (mCountStoryForSameEntity * 2 + 1));
@@ -738,6 +760,7 @@ public class StoriesActivity extends ImmersiveActivity
     }
 
     private void startAutoNextPage(final long duration) {
+        mCurrentDuration = duration;
         startCountDownProgressBarStory(duration);
     }
 
@@ -857,9 +880,9 @@ public class StoriesActivity extends ImmersiveActivity
         if (gifDrawable != null)
             gifDrawable.start();
         if (mCountDownTimerProgressBarStory != null) {
-            // Restarts for what is left of IMAGE_DURATION, whatever the media's own length. Only
+            // Restarts for what is left of the current media's duration. Only
             // restarts if a story timer has ever been created.
-            startCountDownProgressBarStory(IMAGE_DURATION - mCurrentOffset);
+            startCountDownProgressBarStory(mCurrentDuration - mCurrentOffset);
         }
         tag(mData.get(mViewPager.getCurrentItem()));
     }
@@ -1054,7 +1077,7 @@ public class StoriesActivity extends ImmersiveActivity
         if (thumbView != null)
             options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, thumbView, ViewCompat.getTransitionName(thumbView));
         new BundleManager().attachId(index).attachStoryList(new ArrayList<>(datas)).attachSource(source).into(intent);
-        activity.startActivity(intent);
+        activity.startActivity(intent, options.toBundle());
         activity.overridePendingTransition(R.anim.zoom_in, R.anim.fade_out);
     }
 
