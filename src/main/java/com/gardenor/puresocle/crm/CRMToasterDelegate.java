@@ -47,6 +47,9 @@ public class CRMToasterDelegate {
                     .image(imageUrl)
                     .deeplink(String.format(DEEP_LINK_PATH_ARTICLE, activity.getResources().getString(R.string.pub_deeplink_scheme), news.getId()))
                     .build(activity.findViewById(R.id.easy_coordinator_layout));
+            if (mRunnableLaunchEngageToaster != null) {
+                mHandler.removeCallbacks(mRunnableLaunchEngageToaster);
+            }
             mRunnableLaunchEngageToaster = new Runnable() {
                 @Override
                 public void run() {
