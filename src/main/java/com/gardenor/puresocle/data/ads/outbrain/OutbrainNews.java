@@ -1,6 +1,7 @@
 package com.gardenor.puresocle.data.ads.outbrain;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.gardenor.puresoclesdk.model.object.NewsBase;
 
@@ -23,6 +24,18 @@ public class OutbrainNews extends NewsBase {
         super(in);
         this.subtitle = in.readString();
     }
+
+    public static final Parcelable.Creator<OutbrainNews> CREATOR = new Parcelable.Creator<OutbrainNews>() {
+        @Override
+        public OutbrainNews createFromParcel(Parcel source) {
+            return new OutbrainNews(source);
+        }
+
+        @Override
+        public OutbrainNews[] newArray(int size) {
+            return new OutbrainNews[size];
+        }
+    };
 
     @Override
     public int describeContents() {
