@@ -110,10 +110,11 @@ public class CacheArticlesRead {
                 finalCache.put(cache.keyAt(cache.size()-1 - i), true);
             }
             SerializableLongSparseArray cachingJson = new SerializableLongSparseArray(finalCache);
-            FileOutputStream f = new FileOutputStream(cacheFile);
-            ObjectOutputStream s = new ObjectOutputStream(f);
-            s.writeObject( cachingJson);
-            s.close();
+            try (FileOutputStream f = new FileOutputStream(cacheFile)) {
+                ObjectOutputStream s = new ObjectOutputStream(f);
+                s.writeObject( cachingJson);
+                s.close();
+            }
             return true;
         } catch (Exception e) {
         }
@@ -134,11 +135,12 @@ public class CacheArticlesRead {
         LongSparseArray cache = new LongSparseArray();
         File cacheFile = new File(context.getFilesDir(), fileName);
         try {
-            FileInputStream fi = new FileInputStream(cacheFile);
-            ObjectInputStream si = new ObjectInputStream(fi);
-            SerializableLongSparseArray jsonCache = (SerializableLongSparseArray) si.readObject();
-            cache = jsonCache.getSparseArray();
-            si.close();
+            try (FileInputStream fi = new FileInputStream(cacheFile)) {
+                ObjectInputStream si = new ObjectInputStream(fi);
+                SerializableLongSparseArray jsonCache = (SerializableLongSparseArray) si.readObject();
+                cache = jsonCache.getSparseArray();
+                si.close();
+            }
         } catch (Exception e) {
 
         }
