@@ -516,13 +516,13 @@ public class DeepLinkResolver implements IDeepLinkingResolver {
     }
 
     /**
-     * The built uri uses AC_SCHEME, the AC_MOVIE path and the id as the "code" query parameter. It
+     * The built uri uses AC_SCHEME, the type as path and the id as the "code" query parameter. It
      * is passed with fromVerifiedUrl false, so it always leaves as an ACTION_VIEW intent.
      */
     public void openAllocine(Context context, String type, String id) {
         Uri playbackUri = new Uri.Builder()
                 .scheme(AC_SCHEME)
-                .appendPath(AC_MOVIE)
+                .appendPath(type)
                 .appendQueryParameter(AC_PARAMETER_CODE, id)
                 .build();
         this.openFromUri(context, playbackUri, false);
