@@ -160,7 +160,7 @@ public class PureSectionRecycler extends PureSectionTitle implements Parcelable 
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Parent fields come first, then type, ad flag, source, screen name and theme. The Parcel
+        // Parent fields come first, then type, ad flag, source, screen name, theme and data. The Parcel
         // constructor must read them in this exact order.
         super.writeToParcel(dest, flags);
         dest.writeInt(mSectionType);
@@ -169,6 +169,7 @@ public class PureSectionRecycler extends PureSectionTitle implements Parcelable 
         dest.writeString(mSource);
         dest.writeString(mScreenName);
         dest.writeParcelable(mTagTheme,flags);
+        dest.writeList(mDatas);
     }
 
     protected PureSectionRecycler(Parcel in) {
@@ -178,6 +179,7 @@ public class PureSectionRecycler extends PureSectionTitle implements Parcelable 
         mSource = in.readString();
         mScreenName = in.readString();
         mTagTheme = in.readParcelable(TagTheme.class.getClassLoader());
+        mDatas = in.readArrayList(PureSectionRecycler.class.getClassLoader());
     }
 
     public TagTheme getTagTheme() {
