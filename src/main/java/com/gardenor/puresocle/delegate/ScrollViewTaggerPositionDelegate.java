@@ -115,7 +115,7 @@ public class ScrollViewTaggerPositionDelegate {
         if (mScrollViewTreeObserver != null && mScrollViewOnGlobalLayoutListener != null) {
             mScrollViewTreeObserver.removeOnGlobalLayoutListener(mScrollViewOnGlobalLayoutListener);
             mScrollViewTreeObserver = null;
-            mChildViewOnGlobalLayoutListener = null;
+            mScrollViewOnGlobalLayoutListener = null;
         }
         if (mReference.get() != null) {
             mReference.get().getViewTreeObserver().removeOnScrollChangedListener(mOnScrollChangedListener);
