@@ -123,7 +123,7 @@ public class ArticleFragment extends BaseFragment implements BlocksInterface, Ea
 
         @Override
         public void onBannerError(View view, Throwable e) {
-            BodyView.LoadingException.addAdInfo("ArticleFragment : "+((AdManagerAdView) view).getResponseInfo().toString());
+            BodyView.LoadingException.addAdInfo("ArticleFragment : "+((AdManagerAdView) view).getResponseInfo());
         }
 
         @Override
@@ -394,6 +394,7 @@ public class ArticleFragment extends BaseFragment implements BlocksInterface, Ea
         PureSocleApiRequestParams params = new PureSocleApiRequestParams();
         params.id = newsId;
 
+        mNewsSubscriber = new NewsSubscriber();
         ObservableCache.get().getNews(params).subscribe(mNewsSubscriber);
 
         /* If a secondary id exists, perform a request to show the next news info in next's rebounds */
@@ -402,6 +403,7 @@ public class ArticleFragment extends BaseFragment implements BlocksInterface, Ea
         if (nextNewsId != 0) {
             PureSocleApiRequestParams nextParams = new PureSocleApiRequestParams();
             nextParams.id = nextNewsId;
+            mReboundsSubscriber = new ReboundsSubscriber();
             ObservableCache.get().getNews(nextParams)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(mReboundsSubscriber);

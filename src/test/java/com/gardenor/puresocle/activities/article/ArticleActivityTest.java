@@ -337,5 +337,12 @@ public class ArticleActivityTest {
         assertFalse(shadowOf(activity).getOptionsMenu() != null
                 && shadowOf(activity).getOptionsMenu().findItem(R.id.share) != null
                 && shadowOf(activity).getOptionsMenu().findItem(R.id.share).isVisible());
+
+        // a retry asks again, and fails again
+        View error = blocks.findViewById(R.id.error_title);
+        blocks.findViewById(R.id.try_again).performClick();
+        await(() -> blocks.findViewById(R.id.error_title) != error && blocks.findViewById(R.id.error_title) != null);
+        assertNotNull(blocks.findViewById(R.id.error_title));
+        assertTrue(blocks.findViewById(R.id.error_title) != error);
     }
 }
