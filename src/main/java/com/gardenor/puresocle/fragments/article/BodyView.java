@@ -391,7 +391,17 @@ public class BodyView extends LinearLayout {
     }
 
     private void consumeNextOEmbed() {
-        mEmbedObservables.poll().subscribe(new Subscriber() {
+        Observable next = mEmbedObservables.poll();
+        if (next == null) {
+            // No block gave anything to show: the blocks are loaded.
+            if (parent.get() instanceof BlocksInterface) {
+                ((BlocksInterface) parent.get()).onBlocksLoaded();
+            } else if (getContext() instanceof BlocksInterface) {
+                ((BlocksInterface) getContext()).onBlocksLoaded();
+            }
+            return;
+        }
+        next.subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -613,7 +623,7 @@ public class BodyView extends LinearLayout {
             linkGradient = new LinearGradient(
                     0,
                     0,
-                    getWidth(),
+                    ScreenUtil.getScreenWidth(getContext()),
                     0,
                     ResourceUtils.getColorArray(
                             getContext().getResources(),
@@ -895,8 +905,12 @@ public class BodyView extends LinearLayout {
 
         @JavascriptInterface
         public void onLoad() {
-            wv.onDataReady();
-            ((BodyView) wv.getParent()).bugTraker--;
+            wv.post(() -> {
+                wv.onDataReady();
+                if (wv.getParent() instanceof BodyView) {
+                    ((BodyView) wv.getParent()).bugTraker--;
+                }
+            });
         }
     }
 
