@@ -264,8 +264,11 @@ public class StoriesActivity extends ImmersiveActivity
             player.release();
             player = null;
         }
-        // Frees the story list that was stored under this activity's token.
-        ParcelableDataStore.getInstance().clearData(mStoreToken);
+        // Frees the story list that was stored under this activity's token, unless it is
+        // recreated for a configuration change.
+        if (!isChangingConfigurations()) {
+            ParcelableDataStore.getInstance().clearData(mStoreToken);
+        }
         if (mNativeBannerContainer != null)
             mNativeBannerContainer.onDestroy();
     }

@@ -53,8 +53,8 @@ public class PagerFragment extends InterArticleFragment {
 
         BundleManager bm = new BundleManager().from(this);
         mStoreToken = bm.extractStoreToken();
-        // The list is shared through a store keyed by the token. onDestroy clears that key, so the
-        // data lives only as long as this fragment.
+        // The list is shared through a store keyed by the token. onDestroy clears that key unless the
+        // activity is changing configuration, so the data lives only as long as this fragment.
         mDataset = (ArrayList<Parcelable>) ParcelableDataStore.getInstance().getData(mStoreToken);
         // The deep-link and folder screens hand their list in the arguments instead.
         if (mDataset == null) {
@@ -191,7 +191,9 @@ public class PagerFragment extends InterArticleFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ParcelableDataStore.getInstance().clearData(mStoreToken);
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            ParcelableDataStore.getInstance().clearData(mStoreToken);
+        }
     }
 
     public void showSwipeTutorialIfFirstLaunch() {
