@@ -57,7 +57,7 @@ public class AuthorFragment extends NewsVerticalGridRecyclerFragment implements 
         // Copied into a new list so the header can be inserted without changing the caller's list.
         ArrayList parcelables = new ArrayList<>(elements);
         // The header takes the first slot of the list
-        if(getHeaderView() != null) {
+        if(getHeaderView() != null && (isForceReload() || getData().isEmpty())) {
             parcelables.add(0, new PureSectionHeader(0));
         }
         super.onPageLoaded(parcelables);
@@ -83,7 +83,7 @@ public class AuthorFragment extends NewsVerticalGridRecyclerFragment implements 
                     }
                     // A page shorter than the 30 requested items is treated as the last one. An
                     // empty page also ends paging.
-                    if(feedNewsList.getNews().size() < 30) {
+                    if(feedNewsList.getNews() == null || feedNewsList.getNews().size() < 30) {
                         setHasNextPage(false);
                         onEmptyPageLoaded();
                     }
@@ -119,7 +119,7 @@ public class AuthorFragment extends NewsVerticalGridRecyclerFragment implements 
     public void onClick(View view) {
         // Only taps on views tagged with a news item open the article pager.
         if(view.getTag() instanceof NewsBase) {
-            ArticleActivity.openMe(((Activity)view.getContext()), ((NewsBase) view.getTag()).getId(), new ArrayList<>(getData().subList(1, getData().size() -1)), getData().indexOf(view.getTag()), getResources().getString(R.string.other_articles), getSource());
+            ArticleActivity.openMe(((Activity)view.getContext()), ((NewsBase) view.getTag()).getId(), new ArrayList<>(getData().subList(1, getData().size())), getData().indexOf(view.getTag()) - 1, getResources().getString(R.string.other_articles), getSource());
         }
     }
 }
