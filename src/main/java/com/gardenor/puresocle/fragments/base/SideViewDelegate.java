@@ -82,7 +82,7 @@ public abstract class SideViewDelegate {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.open_drawer_action) {
+        if (item.getItemId() == R.id.open_drawer_action && mDrawer != null) {
             final int sideViewGravity = getSideViewGravity();
             // The "on" icon is set here right away. Switching back to "off" waits for the close
             // callback.
