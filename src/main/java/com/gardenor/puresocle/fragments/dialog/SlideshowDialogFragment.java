@@ -187,10 +187,12 @@ public class SlideshowDialogFragment extends DialogFragment {
     public void onResume() {
         // Applies the full-screen size from onCreateDialog again on each resume, after the dialog
         // has its content, so the window keeps filling the screen.
-        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-        params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.height = WindowManager.LayoutParams.MATCH_PARENT;
-        getDialog().getWindow().setAttributes(params);
+        if (getDialog() != null) {
+            WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.MATCH_PARENT;
+            getDialog().getWindow().setAttributes(params);
+        }
         super.onResume();
     }
 
