@@ -329,7 +329,7 @@ public class HomeFragment extends SectionsVerticalNewsGridRecyclerFragment {
                             haveSponso = false;
                         }
                         if (getContext() instanceof Activity && ((Activity) getContext()).getIntent().getExtras() != null && ((Activity) getContext()).getIntent().getExtras().getBoolean("OpenFirstArticleWhenReady", false)) {
-                            ((Activity) getContext()).getIntent().getExtras().remove("OpenFirstArticleWhenReady");
+                            ((Activity) getContext()).getIntent().removeExtra("OpenFirstArticleWhenReady");
                             // Index 0 exists because the news list was checked as non-empty above.
                             ArticleActivity.openMe((Activity) getContext(), newsBaseFeedHome.getNews().get(0).id, "Deeplink");
                         }

@@ -6,10 +6,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import com.gardenor.puresocle.R;
 import com.gardenor.puresocle.Screens;
 import com.gardenor.puresocle.activities.article.ArticleActivity;
+import com.gardenor.puresocle.data.deeplink.DeepLinkResolver;
+import com.gardenor.puresocle.fragments.home.HomeFragment;
 import com.gardenor.puresocle.views.recycler.EditoHorizontalListRecyclerContainer;
 import com.gardenor.puresocle.views.recycler.HpVideoHorizontalListRecyclerContainer;
 import com.gardenor.puresocle.views.recycler.LastYearHorizontalListRecyclerContainer;
@@ -17,6 +20,7 @@ import com.gardenor.puresocle.views.recycler.LastYearHorizontalListRecyclerConta
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -59,6 +63,19 @@ public class HomeActivityTest {
         article.performClick();
         Intent next = StartApp.settle(home).get(0);
         assertEquals(ArticleActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theFirstArticleLinkOpensItOnlyOnce() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra(DeepLinkResolver.EXTRA_OPEN_FIRST_ARTICLE_WHEN_READY, true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        assertEquals(ArticleActivity.class.getName(), StartApp.settle(home).get(0).getComponent().getClassName());
+        // the feed loaded again, as on a refresh
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) ((HomeFragment) fragment).requestPage(true);
+        }
+        assertTrue(StartApp.settle(home).isEmpty());
     }
 
     @Test
