@@ -147,7 +147,7 @@ public class AudienceListRecyclerFragment extends VerticalOrientationGridRecycle
 
                 // This threshold must match nbMax in sendRequest. A short page means it is the
                 // last one: 10 items keep paging open, 7 items stop it.
-                if (newsContainer.getAudiences().size() < 10) {
+                if (newsContainer.getAudiences() == null || newsContainer.getAudiences().size() < 10) {
                     setHasNextPage(false);
                     onEmptyPageLoaded();
                 }
