@@ -231,7 +231,7 @@ public class RelatedNewsVerticalListRecyclerFragment extends NewsVerticalListRec
                 }
                 // A page shorter than nbMax (10), including an empty one, is treated as the last
                 // page.
-                if (news.getPeopleRelatedArticles().size() < 10) {
+                if (IterUtil.isEmpty(news.getPeopleRelatedArticles()) || news.getPeopleRelatedArticles().size() < 10) {
                     setHasNextPage(false);
                     onEmptyPageLoaded();
                 }
