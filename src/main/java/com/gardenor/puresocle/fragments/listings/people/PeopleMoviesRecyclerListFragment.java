@@ -67,7 +67,7 @@ public class PeopleMoviesRecyclerListFragment extends MoviesRecyclerListFragment
 
 					// Fewer than 30 results (the nbMax below) means no further page. An empty page
 					// also stops paging.
-					if (feed.getMovies().size() < 30) {
+					if (feed.getMovies() == null || feed.getMovies().size() < 30) {
 						PeopleMoviesRecyclerListFragment.this.setHasNextPage(false);
 						PeopleMoviesRecyclerListFragment.this.onEmptyPageLoaded();
 					}
