@@ -48,7 +48,8 @@ public class PeopleNewsVerticalGridRecyclerFragment extends NewsVerticalGridRecy
                         }
                         // A page shorter than 30 items counts as the last one, and an empty page
                         // does too. This 30 must stay equal to nbMax in sendRequest.
-                        if (feedNewsList.getArticles().size() < 30) {
+                        if (feedNewsList.getArticles() == null
+                                || feedNewsList.getArticles().size() < 30) {
                             setHasNextPage(false);
                             onEmptyPageLoaded();
                         }
