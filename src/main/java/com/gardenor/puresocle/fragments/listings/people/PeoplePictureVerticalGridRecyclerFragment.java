@@ -73,7 +73,7 @@ public class PeoplePictureVerticalGridRecyclerFragment
                         }
                         // A page shorter than 30 items, including an empty one, ends paging. This
                         // 30 must stay equal to nbMax in sendRequest.
-                        if (feedPictureList.getMedias().size() < 30) {
+                        if (feedPictureList.getMedias() == null || feedPictureList.getMedias().size() < 30) {
                             setHasNextPage(false);
                             onEmptyPageLoaded();
                         }
