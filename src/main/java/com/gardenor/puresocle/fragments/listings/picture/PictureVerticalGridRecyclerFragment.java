@@ -107,7 +107,7 @@ public abstract class PictureVerticalGridRecyclerFragment extends VerticalReload
             int imageSize = (int) getResources().getDimension(R.dimen.picture_grid_image_size);
             int recyclerViewWidth = ScreenUtil.getScreenWidth(getContext()) - getContainerPaddingSide() * 2;
             int nbColumns = recyclerViewWidth / imageSize;
-            itemDecorationSize = (recyclerViewWidth - imageSize * nbColumns) / (nbColumns - 1);
+            itemDecorationSize = nbColumns > 1 ? (recyclerViewWidth - imageSize * nbColumns) / (nbColumns - 1) : 0;
         }
         return itemDecorationSize;
     }
