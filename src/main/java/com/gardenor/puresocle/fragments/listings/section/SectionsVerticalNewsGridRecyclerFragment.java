@@ -108,10 +108,10 @@ public abstract class SectionsVerticalNewsGridRecyclerFragment extends NewsVerti
             int lastIndex = layoutManager.findLastVisibleItemPosition();
             int currentIndex = firstIndex;
 
-            for (int i = firstIndex; i < lastIndex; i++) {
+            for (int i = firstIndex; i <= lastIndex; i++) {
                 // The data size is checked on every pass, since a visible position can lie beyond
                 // the data list.
-                if (!IterUtil.isEmpty(getData()) && currentIndex < getData().size() && getData().get(currentIndex) instanceof PureSectionRecycler) {
+                if (!IterUtil.isEmpty(getData()) && currentIndex >= 0 && currentIndex < getData().size() && getData().get(currentIndex) instanceof PureSectionRecycler) {
                     if (((PureSectionRecycler) getData().get(currentIndex)).hasNativeAd()) {
                         int viewType = ((PureSectionRecycler) getData().get(currentIndex)).getViewType();
                         try {
