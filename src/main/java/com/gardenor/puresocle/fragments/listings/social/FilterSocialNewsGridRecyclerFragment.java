@@ -136,7 +136,7 @@ public abstract class FilterSocialNewsGridRecyclerFragment extends VerticalOrien
                     }
 
                     // PAGINATION
-                    if (feedSocialNewsList.getSocialNews().size() < 10) {
+                    if (feedSocialNewsList.getSocialNews() == null || feedSocialNewsList.getSocialNews().size() < 10) {
                         // This indicates that there is no following page
                         setHasNextPage(false);
                         // An empty page also ends paging here. A full page of 10 keeps paging on,
