@@ -112,6 +112,9 @@ public class PeopleFragment extends SectionsFragment implements ListingHeader.On
         errorContainer = rootView.findViewById(R.id.error_container);
         // getDfpArgs runs here, before any request has answered, so on a first view mPeople is
         // null and only position and entity id targeting are set.
+        if (mBannerDelegate != null) {
+            mBannerDelegate.onDestroy();
+        }
         mBannerDelegate = new BannerDelegate(layout, getDfpArgs(), "People");
         return rootView;
     }
