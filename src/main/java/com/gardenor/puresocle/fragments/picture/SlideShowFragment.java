@@ -164,7 +164,7 @@ public class SlideShowFragment extends SlideshowFragment {
             // entries this gives 3. If the news is last or not found at all (the loop then ends at
             // size), the index is at least size and null is returned.
             newsIndex = newsIndex + 1;
-            if (newsIndex < parcelableData.size()) {
+            if (newsIndex < parcelableData.size() && parcelableData.get(newsIndex) instanceof NewsBase) {
                 return (NewsBase) parcelableData.get(newsIndex);
             }
         }
@@ -302,6 +302,7 @@ public class SlideShowFragment extends SlideshowFragment {
             Glide.with(this)
                  .asBitmap()
                  .load(new ResizableImage(entity.getImage(), 1))
+                 .apply(options)
                  .into(new RoundedBitmapImageViewTarget(image));
 
             layout.setOnClickListener(new View.OnClickListener() {
