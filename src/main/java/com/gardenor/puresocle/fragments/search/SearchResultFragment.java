@@ -177,6 +177,9 @@ public class SearchResultFragment extends BaseFragment {
      * collide.
      */
     private void addFragment(int containerId, Fragment fragment) {
+        if (getChildFragmentManager().findFragmentByTag(fragment.getClass().getSimpleName()) != null) {
+            return;
+        }
         getChildFragmentManager().beginTransaction().add(containerId, fragment, fragment.getClass().getSimpleName()).commit();
     }
 }
