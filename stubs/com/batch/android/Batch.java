@@ -137,6 +137,7 @@ public final class Batch {
                 builder = new Notification.Builder(context);
             }
             int defaults = (sTypes.contains(PushNotificationType.SOUND) ? Notification.DEFAULT_SOUND : 0)
+                    | (sTypes.contains(PushNotificationType.VIBRATE) ? Notification.DEFAULT_VIBRATE : 0)
                     | (sTypes.contains(PushNotificationType.LIGHTS) ? Notification.DEFAULT_LIGHTS : 0);
             builder.setSmallIcon(sSmallIcon)
                     .setContentTitle(push.getString("title"))

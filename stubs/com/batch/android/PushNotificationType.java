@@ -7,5 +7,6 @@ public enum PushNotificationType {
     /** Shown in the notification area. */
     ALERT,
     SOUND,
+    VIBRATE,
     LIGHTS
 }

@@ -159,7 +159,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                         // in UserPreferences.
                         switchComputed.setChecked(!switchComputed.isChecked());
                         if (switchComputed.isChecked()) {
-                            typesNullable = EnumSet.of(PushNotificationType.ALERT, PushNotificationType.LIGHTS, PushNotificationType.SOUND, PushNotificationType.LIGHTS);
+                            typesNullable = EnumSet.of(PushNotificationType.ALERT, PushNotificationType.LIGHTS, PushNotificationType.SOUND, PushNotificationType.VIBRATE);
                         } else {
                             // Off maps to NONE rather than an empty set.
                             typesNullable = EnumSet.of(PushNotificationType.NONE);
