@@ -65,6 +65,8 @@ public class WebViewFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_webview, container, false);
+        if (mWebView != null)
+            mWebView.destroy();
         mWebView = view.findViewById(R.id.webview);
         mWebView.setWebViewClient(loadingWebViewClient);
         mWebView.getSettings().setJavaScriptEnabled(true);
@@ -89,6 +91,13 @@ public class WebViewFragment extends BaseFragment {
         super.onPause();
         if (mWebView != null)
             mWebView.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mWebView != null)
+            mWebView.onResume();
     }
 
     public void load() {
