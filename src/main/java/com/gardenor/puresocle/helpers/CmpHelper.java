@@ -122,7 +122,12 @@ public class CmpHelper extends CMPHelper {
 
     public static boolean didNotAcceptAnything() {
         try {
-            return Didomi.getInstance().getCurrentUserStatus().getPurposes().isEmpty();
+            for (CurrentUserStatus.PurposeStatus status : Didomi.getInstance().getCurrentUserStatus().getPurposes().values()) {
+                if (status != null && status.getEnabled()) {
+                    return false;
+                }
+            }
+            return true;
         } catch (DidomiNotReadyException e) {
             e.printStackTrace();
             return false;
