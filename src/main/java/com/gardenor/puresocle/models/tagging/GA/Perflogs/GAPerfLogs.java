@@ -99,7 +99,7 @@ public class GAPerfLogs {
         SparseArray<String> customDim = new SparseArray<>();
 
         if (context != null) {
-            customDim.append(39, ReachabilityHelper.isMobileNetwork(context) ? "unknown" : "Wifi");
+            customDim.append(39, ReachabilityHelper.isMobileNetwork(context) ? "Mobile" : "Wifi");
             customDim.append(40, Build.MODEL + " SDK VERSION : " + Build.VERSION.SDK_INT);
         }
 
