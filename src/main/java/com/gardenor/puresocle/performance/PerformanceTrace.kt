@@ -7,8 +7,8 @@ import com.google.firebase.perf.metrics.Trace
 enum class PerformanceTrace(private val traceName: String? = null, private val isSingleton: Boolean = true) {
     APP_START,
     HOME("HOME_PAGE", false),
-    NEWS("NEWS_PAGE ", false),
-    SLIDESHOW("SLIDESHOW_PAGE ", false);
+    NEWS("NEWS_PAGE", false),
+    SLIDESHOW("SLIDESHOW_PAGE", false);
 
     @Volatile
     var trace: Trace? = null
