@@ -2,6 +2,7 @@ package com.gardenor.puresocle.ui.viewmodel.ads.smart;
 
 import android.content.Context;
 import android.net.Uri;
+import android.util.Log;
 
 import com.gardenor.core.deeplink.exceptions.DeepLinkingException;
 import com.gardenor.core.deeplink.manager.DeepLinkingManager;
@@ -31,6 +32,7 @@ public class SmartAdItemVM extends BaseViewModel {
         try {
             DeepLinkingManager.get().getDeepLinkingResolver().openFromUri(getContext(), Uri.parse(mAd.getClickUrl()), mAd.openInside());
         } catch (DeepLinkingException e) {
+            Log.w("SmartAdItemVM", "Could not open ad click url: " + mAd.getClickUrl(), e);
         }
     }
 
