@@ -41,7 +41,7 @@ public class BundleManager extends BaseBundleManager<BundleManager> {
     private static final String ARG_STRING = "arg_string";
     private static final String ARG_SOCIAL_NETWORK = "arg_social_network";
     private static final String ARG_QUERY = "arg_query";
-    private static final String ARG_SPONSO_LOGO = "arg_string";
+    private static final String ARG_SPONSO_LOGO = "arg_sponso_logo";
     private static final String ARG_LIST_PARCELABLES = "list_parcelables";
     private static final String ARG_LIST_NEWS_BLOCK = "list_news_blocks";
     private static final String ARG_SECTIONS = "sections";
