@@ -24,7 +24,7 @@ public class DateUtils {
     /**
      * kk counts hours 1-24, so 00:05 shows as "24h05", while HH gives "00h05".
      */
-    public final static String FULLDATEHOUR = "dd MMM kk'h'mm";
+    public final static String FULLDATEHOUR = "dd MMM HH'h'mm";
 
 
     /**

@@ -82,10 +82,9 @@ public class VideoViewHolder extends BaseViewHolder {
 
         textViewTitle.setText(media.getLegend());
 
-        // The 'h' is a literal between hour and minutes. kk counts hours 1 to 24, so midnight
-        // prints as 24h00.
+        // The 'h' is a literal between hour and minutes.
         if(getContext().getResources().getBoolean(R.bool.isFullDateHour)) {
-            textViewDate.setText(DateUtils.msToFormattedDate(media.getDatePublished(), "dd MMM kk'h'mm"));
+            textViewDate.setText(DateUtils.msToFormattedDate(media.getDatePublished(), "dd MMM HH'h'mm"));
         }
         else{
             textViewDate.setText(DateUtils.msToFormattedDate(media.getDatePublished(), "dd MMMM yyyy"));
