@@ -16,10 +16,11 @@ class DialogFragmentViewBindingProperty<DF : DialogFragment, T : ViewBinding>(
     private val rootViewId: Int = 0
 ) : ReflectionViewBindingProperty<DF, T>(bindingClass) {
     /**
-     * Uses the fragment's view lifecycle rather than the fragment's own. viewLifecycleOwner throws
-     * when there is no view.
+     * Uses the fragment's view lifecycle when the fragment has a view, else the fragment's own
+     * lifecycle.
      */
-    override fun getLifecycleOwner(thisRef: DF): LifecycleOwner = thisRef.viewLifecycleOwner
+    override fun getLifecycleOwner(thisRef: DF): LifecycleOwner =
+        if (thisRef.view != null) thisRef.viewLifecycleOwner else thisRef
     override fun getView(thisRef: DF): View = thisRef.requireDialog().requireWindow().decorView.let {
         // 0 selects the decor view itself. Any other id must exist under the decor view, or
         // requireViewById throws.
