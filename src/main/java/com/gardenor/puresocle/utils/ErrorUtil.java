@@ -84,11 +84,12 @@ public class ErrorUtil {
             }
         }
         if (viewHolder.tryAgain != null) {
-            // The empty state (0) hides retry. Other types only set the listener and do not reset
-            // visibility, so a reused view that was hidden stays hidden.
+            // The empty state (0) hides retry. Other types show it again and set the listener, so a
+            // reused view that was hidden becomes visible.
             if (errorType == 0) {
                 viewHolder.tryAgain.setVisibility(View.GONE);
             } else {
+                viewHolder.tryAgain.setVisibility(View.VISIBLE);
                 viewHolder.tryAgain.setOnClickListener(tryAgainOnClickListener);
             }
         }
