@@ -71,9 +71,9 @@ class InAppReviewManager(private val context: Context, private val coroutineScop
             if (context.getPrefs().getValue(HAS_REVIEWED, false)) {
                 return@launch
             }
-            // True only when this call turns NEEDS_REVIEW from false to true; a need left over
+            // Set once a call in this session turns NEEDS_REVIEW from false to true; a need left over
             // from an earlier session leaves it false, so the prompt can show now.
-            currentSession = !context.getPrefs().getValue(NEEDS_REVIEW, false)
+            currentSession = currentSession || !context.getPrefs().getValue(NEEDS_REVIEW, false)
             context.getPrefs().update(NEEDS_REVIEW, true)
         }
     }
