@@ -176,7 +176,7 @@ object PlayerUtil {
             .replace(" ", ",")
             .replace(",,", ",")
         var urlEncodedCustomParameters = ("&cust_params=")
-        val customParameters = "people=${news.entity?.id}" +
+        val customParameters = (news.entity?.let { "people=${it.id}" } ?: "") +
                 "&contenu_id=${news.id}" +
                 "&title=$adTitle" +
                 "&tag=$formattedTag" +
@@ -222,7 +222,7 @@ object PlayerUtil {
             .replace(" ", ",")
             .replace(",,", ",")
         var urlEncodedCustomParameters = ("&cust_params=")
-        val customParameters = "people=${news.entity?.id}" +
+        val customParameters = (news.entity?.let { "people=${it.id}" } ?: "") +
                 "&contenu_id=${videoToLoad.id}" +
                 "&title=$adTitle" +
                 "&tag=$formattedTag" +
