@@ -410,9 +410,10 @@ class DiaporamaPreviewView(var activity:WeakReference<out AppCompatActivity>,
                     .into(imageDiapoList[index])
 
                 // on click launch the diaporama
+                val clickedIndex = imageDiapoLoadView
                 imageDiapoList[index].setOnClickListener {
-                    if (imageDiapoLoadView < medias.size) {
-                        launchDiaporama(medias[imageDiapoLoadView])
+                    if (clickedIndex < medias.size) {
+                        launchDiaporama(medias[clickedIndex])
                     } else {
                         launchDiaporama(medias.last())
                     }
@@ -544,7 +545,7 @@ class DiaporamaPreviewView(var activity:WeakReference<out AppCompatActivity>,
         // them.
         playerView?.updateParams(PlayerParameters(adParameters = mapOf("adurl" to preroll), isMuted = muted))
         playerView?.loadContent(mediaId = medias[0].dailyMotionId)
-        onVideoInit()
+        if (playerView != null) onVideoInit()
     }
 
     fun onVideoInit() {
