@@ -102,6 +102,7 @@ public class ListingHeader extends ForegroundLinearLayout implements View.OnClic
         int[] attrs = new int[]{R.attr.selectableItemBackground};
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs);
         int backgroundResource = typedArray.getResourceId(0, 0);
+        typedArray.recycle();
         Drawable foreground = ContextCompat.getDrawable(getContext(), backgroundResource);
         setForeground(foreground);
 
