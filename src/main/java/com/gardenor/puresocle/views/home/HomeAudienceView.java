@@ -53,6 +53,7 @@ public class HomeAudienceView extends LinearLayout implements View.OnClickListen
   @TargetApi(Build.VERSION_CODES.LOLLIPOP)
   public HomeAudienceView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
     super(context, attrs, defStyleAttr, defStyleRes);
+    init();
   }
   // endregion
 
@@ -74,9 +75,9 @@ public class HomeAudienceView extends LinearLayout implements View.OnClickListen
     if (audience == null || IterUtil.isEmpty(audience.getChannels())) {
       setVisibility(View.GONE);
     } else {
+      setVisibility(View.VISIBLE);
       // An equal audience is ignored, so the rows are not rebuilt.
       if (!audience.equals(mAudience)) {
-        setVisibility(View.VISIBLE);
         mAudience = audience;
         addAudiences();
       }
@@ -89,9 +90,10 @@ public class HomeAudienceView extends LinearLayout implements View.OnClickListen
     mHearingsView.removeAllViews();
     LayoutInflater inflater = LayoutInflater.from(getContext());
 
-    // Needs at least getNumberOfChannels() channels, 5 by default, since get(i) is not
-    // bounds-checked here.
-    for (int i = 0; i < getNumberOfChannels() ; i++) {
+    // Shows at most getNumberOfChannels() channels, 5 by default, and never more than the
+    // audience has.
+    int count = Math.min(getNumberOfChannels(), mAudience.getChannels().size());
+    for (int i = 0; i < count ; i++) {
       // Inflated with no parent; addView below attaches it.
       CellBindingChannelBinding binding = DataBindingUtil.inflate(inflater, R.layout.cell_binding_channel, null, false);
       binding.setViewModel(ChannelVM.build(getContext(), mAudience.getChannels().get(i), i, isAnimated()));
