@@ -82,7 +82,7 @@ public class EqualSpacesItemDecoration extends BannerItemDecoration {
     // With one column every item matches this first test.
     if (itemPosition % columnCount == 0) {
       outRect.left = left;
-      outRect.right = right / 2;
+      outRect.right = columnCount == 1 ? right : right / 2;
     } else if ((itemPosition + 1) % columnCount == 0) {
       outRect.left = left / 2;
       outRect.right = right;
@@ -100,6 +100,9 @@ public class EqualSpacesItemDecoration extends BannerItemDecoration {
     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) parent.getLayoutManager();
     int itemPosition = parent.getChildAdapterPosition(view);
 
+    if (isBannerView(view))
+      return;
+
     if (hasBanner)
       itemPosition--;
 
@@ -109,7 +112,7 @@ public class EqualSpacesItemDecoration extends BannerItemDecoration {
       if (itemPosition == 0) {
         outRect.left = left;
         outRect.right = right / 2;
-      } else if (itemPosition == state.getItemCount() - 1) {
+      } else if (itemPosition == state.getItemCount() - (hasBanner ? 2 : 1)) {
         outRect.left = left / 2;
         outRect.right = right;
       } else {
