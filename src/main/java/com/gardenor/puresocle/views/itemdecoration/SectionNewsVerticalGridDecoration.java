@@ -71,7 +71,7 @@ public class SectionNewsVerticalGridDecoration extends BannerItemDecoration {
                 if (spanIndex == 0) {
                     outRect.left = outSpacing;
                     outRect.right = innerspacing;
-                } else if (spanIndex > 0 && spanIndex < spanCount) {
+                } else if (spanIndex > 0 && spanIndex == spanCount - 1) {
                     outRect.left = innerspacing / 2;
                     outRect.right = outSpacing;
                 } else {
