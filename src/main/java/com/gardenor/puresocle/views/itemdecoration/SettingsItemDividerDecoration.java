@@ -46,7 +46,7 @@ public class SettingsItemDividerDecoration extends BannerItemDecoration {
       }
 
       final View childAt = layoutManager.findViewByPosition(childIndex);
-      final int top_divider_start = childAt.getBottom() + childAt.getPaddingBottom();
+      final int top_divider_start = childAt.getBottom();
       final int bottom_divider_start = top_divider_start + dividerHeight;
       // Spans the list's width inside its horizontal padding.
       c.drawRect(paddingLeft, top_divider_start, width - paddingRight, bottom_divider_start, paint);
