@@ -97,7 +97,7 @@ public class SpaceItemListDividerDecoration extends BannerItemDecoration {
             c.drawLine(dividerLeft,
                     dividerTop,
                     dividerRight,
-                    dividerBottom,
+                    dividerTop,
                     paintLine);
         }
     }
