@@ -119,7 +119,7 @@ public class EditoHorizontalListRecyclerContainer extends NewsHorizontalListRecy
 
                             // A page shorter than the nbMax of 30 is taken as the last one and
                             // stops further paging.
-                            if (newFeedNewsList.getNews().size() < 30) {
+                            if (newFeedNewsList.getNews() == null || newFeedNewsList.getNews().size() < 30) {
                                 setHasNextPage(false);
                                 onEmptyPageLoaded();
                             }

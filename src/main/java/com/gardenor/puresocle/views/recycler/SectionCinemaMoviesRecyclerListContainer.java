@@ -165,7 +165,7 @@ public class SectionCinemaMoviesRecyclerListContainer extends HorizontalRecycler
                             // A page with fewer than 10 movies, e.g. 7, is treated as the last
                             // one. Paging stops, and onEmptyPageLoaded also runs, after
                             // onPageLoaded when the page had items.
-                            if (feedMovies.getMovies().size() < MAX_NUMBER_OF_MOVIES_PER_PAGE) {
+                            if (feedMovies.getMovies() == null || feedMovies.getMovies().size() < MAX_NUMBER_OF_MOVIES_PER_PAGE) {
                                 setHasNextPage(false);
                                 onEmptyPageLoaded();
                             }

@@ -101,7 +101,7 @@ public class CinemaSectionsVerticalNewsGridRecyclerFragment extends SectionsVert
 
 					// A page shorter than nbMax (30) is the last one. An empty page also lands
 					// here and ends paging.
-					if (feed.getNews().size() < 30) {
+					if (feed.getNews() == null || feed.getNews().size() < 30) {
 						CinemaSectionsVerticalNewsGridRecyclerFragment.this.setHasNextPage(false);
 						CinemaSectionsVerticalNewsGridRecyclerFragment.this.onEmptyPageLoaded();
 					}

@@ -82,7 +82,7 @@ public class EditoVerticalGridRecyclerFragment extends NewsVerticalGridRecyclerF
                     }
                     // A page shorter than nbMax (30) is treated as the last one. For example, 30
                     // items keep paging, while 29 items end it. An empty page also ends it here.
-                    if (newsList.getNews().size() < 30) {
+                    if (newsList.getNews() == null || newsList.getNews().size() < 30) {
                         setHasNextPage(false);
                         onEmptyPageLoaded();
                     }

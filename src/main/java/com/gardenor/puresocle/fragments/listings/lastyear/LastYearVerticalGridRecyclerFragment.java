@@ -49,7 +49,7 @@ public class LastYearVerticalGridRecyclerFragment extends NewsVerticalGridRecycl
                         onPageLoaded(container.getNews());
                     }
                     // On considere le backend vide si on a pas 30 result
-                    if (container.getNews().size() < 30) {
+                    if (container.getNews() == null || container.getNews().size() < 30) {
                         // A short page is still displayed before paging stops. For example, 12
                         // items are shown and no later page is requested. onEmptyPageLoaded is
                         // called for such non-empty pages too.

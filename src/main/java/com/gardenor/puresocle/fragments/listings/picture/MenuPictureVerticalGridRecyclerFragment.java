@@ -82,7 +82,7 @@ public class MenuPictureVerticalGridRecyclerFragment extends PictureVerticalGrid
 
                     // A page shorter than nbMax (30) is the last one. An empty page also takes
                     // this branch and ends paging. Keep this 30 in step with nbMax below.
-                    if (feedMediaList.getMedias().size() < 30) {
+                    if (feedMediaList.getMedias() == null || feedMediaList.getMedias().size() < 30) {
                         setHasNextPage(false);
                         onEmptyPageLoaded();
                     }

@@ -67,7 +67,7 @@ public class SimpleVideoVerticalGridRecyclerFragment extends VideoVerticalGridRe
                 // The end of the list is judged on the raw count before filtering, against the
                 // page size of 30 set in sendRequest. A full page keeps paging even if filtering
                 // removed every item, and a short page both adds its items and ends paging.
-                if (pageFeed.getMedias().size() < 30) {
+                if (pageFeed.getMedias() == null || pageFeed.getMedias().size() < 30) {
                     setHasNextPage(false);
                     onEmptyPageLoaded();
                 }
