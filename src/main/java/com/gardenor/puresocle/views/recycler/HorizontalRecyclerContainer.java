@@ -218,10 +218,10 @@ public abstract class HorizontalRecyclerContainer<T extends Parcelable> extends 
     }
 
     /**
-     * Requires mAdapter to be an instance of the inner Adapter, otherwise the cast throws.
+     * Returns the default view type, 0, as RecyclerView does. Subclasses that add scrollable headers override this.
      */
     protected int scrollableHeaderViewType(final int position) {
-        return ((Adapter) mAdapter).getScrollableHeaderViewType(position);
+        return 0;
     }
 
     @Override
