@@ -100,7 +100,7 @@ public class HpVideoHorizontalListRecyclerContainer extends VideoHorizontalListR
                             // not end paging early. Any page with fewer than 30 raw medias is
                             // treated as the last one. The threshold must match nbMax in
                             // sendRequest.
-                            if (feedMediaList.getMedias().size() < 30) {
+                            if (feedMediaList.getMedias() == null || feedMediaList.getMedias().size() < 30) {
                                 setHasNextPage(false);
                                 onEmptyPageLoaded();
                             }
