@@ -253,6 +253,9 @@ public class StoriesHorizontalListRecyclerContainer extends HorizontalRecyclerCo
                 for (int i = 0; i < recyclerView.getChildCount(); i++) {
                     View view = recyclerView.getChildAt(i);
                     int adapterPosition = recyclerView.getChildAdapterPosition(view);
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        continue;
+                    }
                     Story story = (Story) StoriesHorizontalListRecyclerContainer.this.getData().get(adapterPosition);
                     if (story.getId() == storyId.longValue()) {
                         return view;
