@@ -130,7 +130,8 @@ public class TagSocialNewsHorizontalListRecyclerContainer extends SocialNewsHori
                                     // 10 matches nbMax in sendRequest, so a shorter page is taken
                                     // as the last one. On an empty page, onEmptyPageLoaded
                                     // therefore runs twice.
-                                    if (feedSocialNewsList.getSocialNews().size() < 10) {
+                                    if (feedSocialNewsList.getSocialNews() == null
+                                            || feedSocialNewsList.getSocialNews().size() < 10) {
                                         setHasNextPage(false);
                                         onEmptyPageLoaded();
                                     }
