@@ -1,6 +1,7 @@
 package com.gardenor.puresocle.views.snackbar;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -106,7 +107,11 @@ public class AdSnackBar {
                 snackbar.dismiss();
                 TagManager.ga().event(Category.CRM, "Clic_toaster").label(mLocaAttribute).tag();
                 if (!TextUtils.isEmpty(mDeeplink)) {
-                    mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mDeeplink)).setPackage(mActivity.getPackageName()));
+                    try {
+                        mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mDeeplink)).setPackage(mActivity.getPackageName()));
+                    } catch (ActivityNotFoundException ignored) {
+                        // no screen of this app handles the link
+                    }
                 }
             };
             binding.discoverBt.setOnClickListener(open);
