@@ -115,9 +115,9 @@ public class StoryCountdownView extends View {
         int yPos = (int) ((canvas.getHeight() / 2) - ((mTextPaint.descent() + mTextPaint.ascent()) / 2));
 
         if (mTotalTime > 0) {
-            // Rounds up to whole seconds. For example, total 10000 and progress 2500 gives 7 + 1 =
-            // 8, and "1" still shows when progress equals total.
-            int seconds = (int) ((mTotalTime - mProgress) / 1000) + 1;
+            // Rounds up to whole seconds. For example, total 10000 and progress 2500 gives 8, and
+            // "1" still shows when progress equals total.
+            int seconds = (int) Math.max(1, (mTotalTime - mProgress + 999) / 1000);
             canvas.drawText(String.valueOf((long) seconds), xPos, yPos, mTextPaint);
         } else {
             canvas.drawText("", xPos, yPos, mTextPaint);
