@@ -77,7 +77,8 @@ public class EntityViewHolder extends BaseViewHolder {
                 String dateFormatted = DateUtils.msToFormattedDate(birthDayformat.parse(entity.getBirthday()).getTime() / 1000, "dd MMMM yyyy");
                 textViewDate.setText(dateFormatted);
             } catch (ParseException e) {
-                // If parsing fails, the date view stays visible and keeps its previous text.
+                // If parsing fails, the date view is hidden so no previous text shows.
+                textViewDate.setVisibility(View.GONE);
                 e.printStackTrace();
             }
         } else {
