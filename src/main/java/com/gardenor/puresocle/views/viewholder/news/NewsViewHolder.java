@@ -1,5 +1,6 @@
 package com.gardenor.puresocle.views.viewholder.news;
 
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -45,6 +46,10 @@ public class NewsViewHolder extends BaseViewHolder<News> implements View.OnClick
     private int readTextColor;
     private int defaultTextColor;
 
+    private int layoutReadTextColor;
+    private int layoutDefaultTextColor;
+    private ColorStateList layoutSurTitleColors;
+
     public NewsViewHolder(View itemView) {
         super(itemView);
         imageView = (ImageView) itemView.findViewById(R.id.image);
@@ -60,6 +65,11 @@ public class NewsViewHolder extends BaseViewHolder<News> implements View.OnClick
         }
 
         readTextColor = ContextCompat.getColor(getContext(), R.color.textColorRead);
+        layoutDefaultTextColor = defaultTextColor;
+        layoutReadTextColor = readTextColor;
+        if (textViewSurTitle != null) {
+            layoutSurTitleColors = textViewSurTitle.getTextColors();
+        }
     }
 
     public void bind(NewsBase newsBase, View.OnClickListener onClickListener) {
@@ -68,6 +78,12 @@ public class NewsViewHolder extends BaseViewHolder<News> implements View.OnClick
         }
 
         mClickListener = onClickListener;
+
+        defaultTextColor = layoutDefaultTextColor;
+        readTextColor = layoutReadTextColor;
+        if (textViewSurTitle != null && layoutSurTitleColors != null) {
+            textViewSurTitle.setTextColor(layoutSurTitleColors);
+        }
 
         // The order matters. loadImage uses the imageFormat a subclass sets in its constructor,
         // and markReadArticle needs textViewTitle.
