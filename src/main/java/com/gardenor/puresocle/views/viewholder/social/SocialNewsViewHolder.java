@@ -84,6 +84,8 @@ public class SocialNewsViewHolder extends BaseViewHolder {
             })
             .into(imageView);
         } else {
+            Glide.with(getContext()).clear(imageView);
+            imageView.setImageDrawable(null);
             // A missing media is treated like a failed image load and gives the gray container
             // background.
             onResourceFailed();
