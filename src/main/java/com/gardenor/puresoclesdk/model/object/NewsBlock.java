@@ -124,6 +124,10 @@ public class NewsBlock implements Parcelable {
         dest.writeParcelable(this.author, 0);
         dest.writeTypedList(this.folder);
         dest.writeTypedList(this.medias);
+        dest.writeString(this.image);
+        dest.writeString(this.brand);
+        dest.writeTypedList(this.articles);
+        dest.writeParcelable(this.singleArticle, flags);
     }
 
     /**
@@ -168,6 +172,10 @@ public class NewsBlock implements Parcelable {
         this.author = in.readParcelable(Author.class.getClassLoader());
         this.folder = in.createTypedArrayList(NewsBase.CREATOR);
         this.medias = in.createTypedArrayList(Media.CREATOR);
+        this.image = in.readString();
+        this.brand = in.readString();
+        this.articles = in.createTypedArrayList(NewsBase.CREATOR);
+        this.singleArticle = in.readParcelable(NewsBase.class.getClassLoader());
     }
 
     /**
