@@ -200,6 +200,11 @@ public class Tag implements Parcelable, Comparable<Tag>, Serializable {
         return this.getId() == t.getId();
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     /**
      * The id as decimal text, e.g. a tag with id 374 prints "374".
      */
