@@ -102,7 +102,7 @@ public class InterstitialFragment extends PagedFragment implements InterstitialA
   }
 
   public String getTarget() {
-    return getArguments().getString(ARG_TARGET);
+    return target != null ? target : getArguments().getString(ARG_TARGET);
   }
 
   /**
