@@ -21,7 +21,7 @@ public class PagedFragment extends Fragment {
   @Override public void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
     //Important car ce fragment peut etre attachée à autre chose qu'un pagger.
-    if (getParentFragment() == null) {
+    if (getSlideshowParentFragment() == null) {
       return;
     }
 
