@@ -104,6 +104,9 @@ public class PreRollFragment extends Fragment implements View.OnClickListener, N
         mImageView.setTag(R.id.gardenor_slideshow_model_tag_id, adModel);
 
         new Handler(Looper.getMainLooper()).post(() -> {
+          if (!isAdded()) {
+            return;
+          }
 
           Glide.with(PreRollFragment.this)
               .asBitmap()
@@ -214,6 +217,7 @@ public class PreRollFragment extends Fragment implements View.OnClickListener, N
   @Override
   public void onConfigurationChanged(Configuration newConfig) {
     super.onConfigurationChanged(newConfig);
+    handleRotation();
   }
 
   /**
