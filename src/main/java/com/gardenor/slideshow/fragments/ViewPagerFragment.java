@@ -41,6 +41,12 @@ public class ViewPagerFragment extends Fragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		mViewPager = view.findViewById(R.id.wbd_slideshow_viewpager);
+		if (mAdapter != null) {
+			// The view was recreated: the new pager needs its own adapter, listeners and position.
+			mAdapter.onDestroy();
+			mAdapter = null;
+			onDataReady();
+		}
 	}
 	
 	public void onDataReady() {
@@ -96,6 +102,9 @@ public class ViewPagerFragment extends Fragment {
 		getView().post(new Runnable() {
 			@Override
 			public void run() {
+				if (mAdapter == null) {
+					return;
+				}
 				// An ad page's realigned position is its ad index: the photo after it stays instead.
 				int current = mViewPager.getCurrentItem();
 				int realignedPosition = mAdapter.getRealignedPosition(current
