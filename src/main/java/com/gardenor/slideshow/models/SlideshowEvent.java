@@ -81,6 +81,8 @@ public class SlideshowEvent {
                 return "Swipe right";
             case EventType.SWIPE_LEFT:
                 return "Swipe left";
+            case EventType.CONTENT_LOADED:
+                return "Content loaded";
         }
 
         return null;
