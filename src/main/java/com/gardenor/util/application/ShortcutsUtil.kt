@@ -40,9 +40,9 @@ fun Context.addDynamicShortcuts(uri: Uri, icon: Icon, label: String?) {
             // Taken before any removal so the cached id counter sees the highest existing id.
             val shortcutId =  getNextShortcutId(this@addDynamicShortcuts).toString()
             if ((manifestShortcutsCount + dynamicShortcuts.size) >= MAX_DISPLAYED_SHORTCUTS) { // Make room for the new shortcut
-                // Removes every dynamic shortcut after the first manifestShortcutsCount by rank: 1
-                // manifest and 3 dynamic removes 2, leaving room for the new one.
-                val oldestShortcut = dynamicShortcuts.sortedBy { it.rank }.asSequence().drop(manifestShortcutsCount).map { it.id }.toList()
+                // Removes every dynamic shortcut after the first (MAX_DISPLAYED_SHORTCUTS - manifestShortcutsCount - 1)
+                // by rank: 1 manifest and 3 dynamic removes 1, leaving room for the new one.
+                val oldestShortcut = dynamicShortcuts.sortedBy { it.rank }.asSequence().drop(MAX_DISPLAYED_SHORTCUTS - manifestShortcutsCount - 1).map { it.id }.toList()
                 removeDynamicShortcuts(oldestShortcut)
             }
             val shortcutTitle = if (label.isNullOrEmpty()) getString(R.string.no_title) else label
