@@ -97,11 +97,11 @@ fun <T> Flow<T>.timeout(
                 delay(timeoutDelay)
                 send(Unit)
             }
-            select<Unit> {
+            try { select<Unit> {
                 // When the upstream completes, the result is a failure instead of an exception,
                 // and the loop ends with Done.
                 channel.onReceiveCatching { result ->
-                    latestTimeoutScope?.cancel()
+                    timeoutChannel.cancel()
                     if (result.isSuccess) {
                         val value = result.getOrThrow()
                         latestValue = value
@@ -114,7 +114,7 @@ fun <T> Flow<T>.timeout(
                     // delay counts as a timeout.
                     if (it.isSuccess) latestValue = TimeoutState.Final.Timeout
                 }
-            }
+            } } finally { timeoutChannel.cancel() }
         }
         latestTimeoutScope?.close()
         // The timeout is thrown only after the loop, so it reaches the collector as the flow's
