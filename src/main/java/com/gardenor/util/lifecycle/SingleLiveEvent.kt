@@ -48,6 +48,7 @@ open class SingleLiveEvent<T> : MutableLiveData<T>() {
     @MainThread
     override fun removeObserver(observer: Observer<in T>) {
         super.removeObserver(observer)
+        var matchedWrapper: Observer<in T>? = null
         synchronized(pendingObservers) {
             val iterator = pendingObservers.entries.iterator()
             while (iterator.hasNext()) {
@@ -57,11 +58,14 @@ open class SingleLiveEvent<T> : MutableLiveData<T>() {
                 // Either the wrapper or the original observer matches. Only the first matching
                 // entry is removed.
                 if (observer == observer1 || observer == observer2) {
+                    matchedWrapper = observer1
                     iterator.remove()
                     break
                 }
             }
         }
+        val wrapper = matchedWrapper
+        if (wrapper != null) super.removeObserver(wrapper)
     }
 
     @MainThread
