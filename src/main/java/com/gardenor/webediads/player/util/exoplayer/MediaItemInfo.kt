@@ -51,7 +51,7 @@ data class MediaItemInfo(
     private val mimeType = if (Util.inferContentType(uri) == 2) {
         "application/x-mpegURL"
     } else {
-        "videos/mp4"
+        "video/mp4"
     }
 
     /**
