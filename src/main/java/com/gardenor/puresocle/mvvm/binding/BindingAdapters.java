@@ -3,6 +3,8 @@ package com.gardenor.puresocle.mvvm.binding;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
+import android.graphics.Bitmap;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
@@ -17,7 +19,11 @@ import androidx.databinding.BindingAdapter;
 import androidx.databinding.ObservableBoolean;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.flaviofaria.kenburnsview.KenBurnsView;
 import com.robinhood.ticker.TickerUtils;
 import com.robinhood.ticker.TickerView;
@@ -91,7 +97,7 @@ public class BindingAdapters {
         Glide.with(imageView.getContext())
                 .asBitmap()
                 .load(image)
-                .listener(new BindingAdapters$1(imageView))
+                .listener(new EnlargeToScreenListener(imageView))
                 .into(imageView);
     }
 
@@ -252,5 +258,37 @@ public class BindingAdapters {
     public static void setFont(TextView textView, int colorResId) {
         // Expects a color resource id, not a color value.
         textView.setTextColor(ContextCompat.getColor(textView.getContext(), colorResId));
+    }
+
+    private static class EnlargeToScreenListener implements RequestListener<Bitmap> {
+        KenBurnsView view;
+
+        EnlargeToScreenListener(KenBurnsView imageView) {
+            view = imageView;
+        }
+
+        @Override
+        public boolean onLoadFailed(@Nullable GlideException e, Object model,
+                Target<Bitmap> target, boolean isFirstResource) {
+            // Returning false lets Glide handle the failure as usual.
+            return false;
+        }
+
+        @Override
+        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target,
+                DataSource dataSource, boolean isFirstResource) {
+            DisplayMetrics displayMetrics = view.getContext().getResources().getDisplayMetrics();
+            if (resource.getWidth() < displayMetrics.widthPixels) {
+                // Integer division. A 400 px image on a 1080 px screen gets ratio 2 and becomes 800 px
+                // wide. A 600 px image gets ratio 1 and keeps its size.
+                int ratio = displayMetrics.widthPixels / resource.getWidth();
+                resource = Bitmap.createScaledBitmap(resource, resource.getWidth()*ratio, resource.getHeight()*ratio, true);
+                view.setImageBitmap(resource);
+                // We already loaded our image
+                return true;
+            } else
+                // Let glide handle the setting
+                return false;
+        }
     }
 }
