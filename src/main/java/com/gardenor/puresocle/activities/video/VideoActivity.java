@@ -30,6 +30,7 @@ import com.gardenor.util.application.ShortcutsUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Video player activity.
@@ -84,7 +85,7 @@ public class VideoActivity extends BaseActivity {
       frame.addView(progressBar, params);
 
       // The player gets a mutable one-element list. A null media throws here.
-      View playerView = new DiaporamaPreviewView(new WeakReference<BaseActivity>(this), new ArrayList<Media>(VideoActivity$$ExternalSyntheticBackport0.singletonList(mMedia)), null, null,true, mOrigin);
+      View playerView = new DiaporamaPreviewView(new WeakReference<BaseActivity>(this), new ArrayList<Media>(List.of(mMedia)), null, null,true, mOrigin);
       playerView.findViewById(R.id.firstImageIDapo).setVisibility(View.GONE);
       frame.addView(playerView, params);
 
