@@ -26,190 +26,190 @@ public class b implements GestureDetector.OnGestureListener, com.batch.android.e
     /**
      * The duration, in ms, of the fallback animation back to the original position.
      */
-    private static final long o = 500;
+    private static final long FALLBACK_ANIMATION_DURATION = 500;
 
     /**
      * The duration of the alpha animation when a view scales up or down because we're dragging it
      * up way too much.
      */
-    private static final long p = 200;
+    private static final long ALPHA_ANIMATION_DURATION = 200;
 
     /**
      * The alpha value when the view is too small. It's like disabling it.
      */
-    private static final float s = 0.6f;
+    private static final float SHRUNK_ALPHA = 0.6f;
     /**
      * When we're dragging the view, what's the ratio between the drag amount and the view movement.
      */
-    private static final float q = 0.4f;
+    private static final float DRAG_MOVEMENT_RATIO = 0.4f;
     /**
      * How much the view shrinks per pixel dragged.
      */
-    private static final float r = 0.0002f;
+    private static final float SHRINK_PER_PIXEL = 0.0002f;
     /**
      * The minimal scale we will ever apply to this view. Lower than that, we're just annoying.
      */
-    private static final float u = 0.85f;
+    private static final float MIN_SCALE = 0.85f;
     /**
      * The scale value where the view should fade out.
      */
-    private static final float v = 0.96f;
+    private static final float FADE_SCALE_THRESHOLD = 0.96f;
     /**
      * How many pixel per second do we need to fling before we trigger a swipe.
      */
-    private static final float t = 1500;
+    private static final float SWIPE_VELOCITY_THRESHOLD = 1500;
 
     /**
      * The Spring stiffness when we animate back to position.
      */
-    private static final float w = 800.f;
+    private static final float SPRING_STIFFNESS = 800.f;
 
     /**
      * Our gesture detector.
      */
-    private GestureDetector b;
+    private GestureDetector gestureDetector;
 
     /**
      * The minimum necessary movement to "trigger" the drag
      */
-    private int l;
+    private int touchSlop;
 
     /**
      * Is the view smaller than expected?
      */
-    private boolean m;
+    private boolean shrunk;
 
     /**
      * Are we allowed to swipe horizontally as well?
      */
-    private boolean n;
+    private boolean horizontalSwipeAllowed;
 
     /**
      * Are we dragging the view?
      */
-    private boolean k;
+    private boolean dragging;
 
     /**
      * Where is our view?
      */
-    private View c;
+    private View view;
     /**
      * Where is our original anchor point ?
      */
-    private float f = 0f;
-    private float g = 0f;
+    private float anchorX = 0f;
+    private float anchorY = 0f;
 
     /**
      * Where was the last down event?
      */
-    private float h = 0f;
-    private float i = 0f;
+    private float lastDownX = 0f;
+    private float lastDownY = 0f;
 
     /**
      * Notified when the swipe is triggered
      */
-    private a a;
+    private a swipeListener;
 
-    private Vibrator d;
+    private Vibrator vibrator;
 
     /**
      * Are Spring animations available?
      */
-    private boolean e;
+    private boolean springsAvailable;
 
     /**
      * We might have several animations, each animation can be spring or object.
      */
-    private Object[] j;
+    private Object[] runningAnimations;
 
     public b(Context ctx, boolean horizontal) {
-        b = new GestureDetector(ctx, this);
-        l = ViewConfiguration.get(ctx).getScaledTouchSlop();
-        m = false;
-        d = (Vibrator) ctx.getSystemService(Context.VIBRATOR_SERVICE);
+        gestureDetector = new GestureDetector(ctx, this);
+        touchSlop = ViewConfiguration.get(ctx).getScaledTouchSlop();
+        shrunk = false;
+        vibrator = (Vibrator) ctx.getSystemService(Context.VIBRATOR_SERVICE);
         try {
             // Touch the spring animation classes to check that they are available
             DynamicAnimation.ViewProperty prop = DynamicAnimation.TRANSLATION_X;
             Class.forName("androidx.dynamicanimation.animation.SpringAnimation");
 
-            e = true;
+            springsAvailable = true;
         } catch (ClassNotFoundException ex) {
-            e = false;
+            springsAvailable = false;
         }
-        this.n = horizontal;
+        this.horizontalSwipeAllowed = horizontal;
     }
 
     /**
      * Do we have to fade the view because we pulled it too much?
      */
-    private void c() {
+    private void updateFade() {
         // Dims to 0.6 while shrunk and restores full alpha otherwise, with a buzz each time.
-        c.animate()
-            .alpha(m ? s : 1)
-            .setDuration(p)
+        view.animate()
+            .alpha(shrunk ? SHRUNK_ALPHA : 1)
+            .setDuration(ALPHA_ANIMATION_DURATION)
             .start();
-        f();
+        vibrate();
     }
 
     /**
      * Spring back to original position
      */
-    private void d() {
+    private void springBack() {
         // Springs are used only if their classes were found. Otherwise the overshoot tween is
         // used.
-        if (e) {
+        if (springsAvailable) {
             SpringForce positionForce = new SpringForce(0f).setDampingRatio(0.5f)
-                .setStiffness(w);
+                .setStiffness(SPRING_STIFFNESS);
             SpringForce scaleForce = new SpringForce(1f).setDampingRatio(0.5f)
-                .setStiffness(w);
-            SpringAnimation translationX = new SpringAnimation(c, DynamicAnimation.TRANSLATION_X, 0f);
+                .setStiffness(SPRING_STIFFNESS);
+            SpringAnimation translationX = new SpringAnimation(view, DynamicAnimation.TRANSLATION_X, 0f);
             translationX.setSpring(positionForce);
-            SpringAnimation translationY = new SpringAnimation(c, DynamicAnimation.TRANSLATION_Y, 0f);
+            SpringAnimation translationY = new SpringAnimation(view, DynamicAnimation.TRANSLATION_Y, 0f);
             translationY.setSpring(positionForce);
-            SpringAnimation scaleX = new SpringAnimation(c, DynamicAnimation.SCALE_X, 1f).setSpring(scaleForce);
-            SpringAnimation scaleY = new SpringAnimation(c, DynamicAnimation.SCALE_Y, 1f).setSpring(scaleForce);
+            SpringAnimation scaleX = new SpringAnimation(view, DynamicAnimation.SCALE_X, 1f).setSpring(scaleForce);
+            SpringAnimation scaleY = new SpringAnimation(view, DynamicAnimation.SCALE_Y, 1f).setSpring(scaleForce);
             scaleX.start();
             scaleY.start();
             // The translation and scale animations are kept so they can be cancelled
-            this.j = new Object[] {translationX, translationY, scaleX, scaleY};
+            this.runningAnimations = new Object[] {translationX, translationY, scaleX, scaleY};
             translationX.start();
             translationY.start();
         } else {
-            e();
+            springBackWithAnimator();
         }
     }
 
     /**
      * Backup version of the animation for springing back
      */
-    private void e() {
-        float startX = c.getTranslationX();
-        // A one-element array, so a() can cancel this animator and the spring pair the same way.
+    private void springBackWithAnimator() {
+        float startX = view.getTranslationX();
+        // A one-element array, so cancelAnimations() can cancel this animator and the spring pair the same way.
         Object[] oldAnimators = new Object[1];
-        oldAnimators[0] = ObjectAnimator.ofPropertyValuesHolder(c,
+        oldAnimators[0] = ObjectAnimator.ofPropertyValuesHolder(view,
             PropertyValuesHolder.ofFloat("translationX", startX, 0f),
-            PropertyValuesHolder.ofFloat("translationY", c.getTranslationY(), 0f),
-            PropertyValuesHolder.ofFloat("scaleX", c.getScaleX(), 1f),
-            PropertyValuesHolder.ofFloat("scaleY", c.getScaleY(), 1f));
+            PropertyValuesHolder.ofFloat("translationY", view.getTranslationY(), 0f),
+            PropertyValuesHolder.ofFloat("scaleX", view.getScaleX(), 1f),
+            PropertyValuesHolder.ofFloat("scaleY", view.getScaleY(), 1f));
         ObjectAnimator animator = (ObjectAnimator) oldAnimators[0];
         animator.setInterpolator(new OvershootInterpolator());
-        animator.setDuration(o);
+        animator.setDuration(FALLBACK_ANIMATION_DURATION);
         // Auto-cancel stops other ObjectAnimators on this view that animate the same properties.
         animator.setAutoCancel(true);
         animator.start();
-        this.j = oldAnimators;
+        this.runningAnimations = oldAnimators;
     }
 
     /**
      * Vibrate whenever we transition onto/from a scaled view
      */
-    private void f() {
+    private void vibrate() {
         int vibrationDuration = 25; // ms
         // Vibrator#vibrate is deprecated in O
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            d.vibrate(VibrationEffect.createOneShot(vibrationDuration, VibrationEffect.DEFAULT_AMPLITUDE));
+            vibrator.vibrate(VibrationEffect.createOneShot(vibrationDuration, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
-            d.vibrate(vibrationDuration);
+            vibrator.vibrate(vibrationDuration);
         }
     }
 
@@ -218,9 +218,9 @@ public class b implements GestureDetector.OnGestureListener, com.batch.android.e
      * @param delegator The touch delegator that will delegate our touches
      */
     public void a(com.batch.android.e0.b delegator, View v) {
-        // The view must be set here before any touch arrives, since every handler uses c.
+        // The view must be set here before any touch arrives, since every handler uses view.
         delegator.setTouchEventDelegate(this);
-        c = v;
+        view = v;
     }
 
     /**
@@ -228,8 +228,8 @@ public class b implements GestureDetector.OnGestureListener, com.batch.android.e
      */
     public void b() {
         // The listener is optional, so a swipe without one does nothing.
-        if (a != null) {
-            a.e();
+        if (swipeListener != null) {
+            swipeListener.e();
         }
     }
 
@@ -238,9 +238,9 @@ public class b implements GestureDetector.OnGestureListener, com.batch.android.e
      */
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        if (Math.abs(velocityY) > t) {
+        if (Math.abs(velocityY) > SWIPE_VELOCITY_THRESHOLD) {
             b();
-        } else if (n && Math.abs(velocityX) > t) {
+        } else if (horizontalSwipeAllowed && Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOLD) {
             b();
         }
         return true;
@@ -254,9 +254,9 @@ public class b implements GestureDetector.OnGestureListener, com.batch.android.e
     /**
      * Is `val` far enough from `anchor` to trigger the drag event.
      */
-    private boolean b(float val, float anchor) {
+    private boolean isBeyondTouchSlop(float val, float anchor) {
         // Strictly greater, so moving exactly the slop distance does not start a drag.
-        return Math.abs(val - anchor) > l;
+        return Math.abs(val - anchor) > touchSlop;
     }
 
     @Override
@@ -283,36 +283,36 @@ public class b implements GestureDetector.OnGestureListener, com.batch.android.e
      * Pass a swipeListener to know when the user has dragged too much the view
      */
     public void a(a swipeListener) {
-        this.a = swipeListener;
+        this.swipeListener = swipeListener;
     }
 
     /**
      * Start dragging the view.
      */
-    private void a(float x, float y) {
+    private void startDrag(float x, float y) {
         // Resets the shrunk state, sets the anchor and cancels any return animation before the new
         // drag moves the view.
-        m = false;
-        f = x;
-        g = y;
-        a();
+        shrunk = false;
+        anchorX = x;
+        anchorY = y;
+        cancelAnimations();
     }
 
     /**
      * Cancel the running animations, if any.
      */
-    private void a() {
-        if (j == null) {
+    private void cancelAnimations() {
+        if (runningAnimations == null) {
             return;
         }
-        for(Object animator : j) {
+        for(Object animator : runningAnimations) {
             if (animator instanceof ValueAnimator) {
                 ((ValueAnimator) animator).cancel();
-            } else if (e && animator instanceof DynamicAnimation) {
+            } else if (springsAvailable && animator instanceof DynamicAnimation) {
                 ((DynamicAnimation) animator).cancel();
             }
         }
-        j = null;
+        runningAnimations = null;
     }
 
     /*
@@ -324,29 +324,29 @@ public class b implements GestureDetector.OnGestureListener, com.batch.android.e
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 // Store what we hit first
-                h = event.getX();
-                i = event.getY();
+                lastDownX = event.getX();
+                lastDownY = event.getY();
                 // FALL THROUGH
             case MotionEvent.ACTION_MOVE:
-                // Once dragging, every later event is intercepted until UP or CANCEL clears k.
-                if (k) {
+                // Once dragging, every later event is intercepted until UP or CANCEL clears dragging.
+                if (dragging) {
                     return true;
                 }
                 // Interception is judged from the DOWN point, and the drag anchor is set there
-                // too. Horizontal movement counts only when n is set.
-                if (b(event.getY(), i)) {
-                    a(h, i);
+                // too. Horizontal movement counts only when horizontalSwipeAllowed is set.
+                if (isBeyondTouchSlop(event.getY(), lastDownY)) {
+                    startDrag(lastDownX, lastDownY);
                     return true;
                 }
-                if (n && b(event.getX(), h)) {
-                    a(h, i);
+                if (horizontalSwipeAllowed && isBeyondTouchSlop(event.getX(), lastDownX)) {
+                    startDrag(lastDownX, lastDownY);
                     return true;
                 }
                 return false;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // Falls through to default, so UP and CANCEL are never intercepted.
-                k = false;
+                dragging = false;
             default:
                 return false;
         }
@@ -358,28 +358,28 @@ public class b implements GestureDetector.OnGestureListener, com.batch.android.e
      */
     @Override
     public boolean a(MotionEvent event, com.batch.android.e0.b touchDelegator, boolean sendCancel) {
-        // Until the drag starts, touches still reach the delegator. Once k is set, the delegator
+        // Until the drag starts, touches still reach the delegator. Once dragging is set, the delegator
         // stops receiving them.
-        if (!k) {
+        if (!dragging) {
             touchDelegator.a(event);
         }
 
         final int action = event.getAction();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                a(event.getX(), event.getY());
+                startDrag(event.getX(), event.getY());
                 break;
             case MotionEvent.ACTION_MOVE:
                 float moveX = event.getX();
                 float moveY = event.getY();
-                if (!k) {
-                    boolean beyondX = b(moveX, f);
-                    boolean beyondY = b(moveY, g);
+                if (!dragging) {
+                    boolean beyondX = isBeyondTouchSlop(moveX, anchorX);
+                    boolean beyondY = isBeyondTouchSlop(moveY, anchorY);
                     if (beyondX || beyondY) {
                         /*
                          * We have dragged past the touchslop, we're now dragging the view.
                          */
-                        k = true;
+                        dragging = true;
                         // The synthetic cancel tells the delegator to drop whatever press it was
                         // tracking, now that this listener owns the gesture.
                         if (sendCancel) {
@@ -394,15 +394,15 @@ public class b implements GestureDetector.OnGestureListener, com.batch.android.e
                             // from jumping when the drag starts. With anchor 100, slop 16 and
                             // finger at 120, the anchor becomes 116, so the view moves 4 × 0.4 =
                             // 1.6 px instead of 8.
-                            f = moveX < f ? f - l : f + l;
+                            anchorX = moveX < anchorX ? anchorX - touchSlop : anchorX + touchSlop;
                         }
                         if (beyondY) {
-                            g = moveY < g ? g - l : g + l;
+                            anchorY = moveY < anchorY ? anchorY - touchSlop : anchorY + touchSlop;
                         }
                     } else {
                         // Below the slop, only the gesture detector sees the move, so a fling can
                         // still fire. Translation and scale are left untouched.
-                        b.onTouchEvent(event);
+                        gestureDetector.onTouchEvent(event);
                         return true;
                     }
                 }
@@ -411,55 +411,55 @@ public class b implements GestureDetector.OnGestureListener, com.batch.android.e
                  * This is what we do to make the view move nice and natural.
                  * It's good enough
                  */
-                event.offsetLocation(c.getTranslationX(), c.getTranslationY());
-                float xTranslation = event.getX() - f;
-                float yTranslation = event.getY() - g;
+                event.offsetLocation(view.getTranslationX(), view.getTranslationY());
+                float xTranslation = event.getX() - anchorX;
+                float yTranslation = event.getY() - anchorY;
                 float hypothenuse = Math.abs(yTranslation) * -1;
                 // Scale is maximum 1
-                float scale = Math.min(1, Math.max(u, (hypothenuse * r) + 1));
+                float scale = Math.min(1, Math.max(MIN_SCALE, (hypothenuse * SHRINK_PER_PIXEL) + 1));
                 // A NaN scale skips this move entirely, leaving position and scale as they were.
                 if (Float.isNaN(scale)) {
                     break;
                 }
-                // The m flag makes c() (fade and vibrate) run only when the scale crosses v, not
+                // The shrunk flag makes updateFade() (fade and vibrate) run only when the scale crosses FADE_SCALE_THRESHOLD, not
                 // on every move.
-                if (scale <= v) {
-                    if (!m)
+                if (scale <= FADE_SCALE_THRESHOLD) {
+                    if (!shrunk)
                     {
-                        m = true;
-                        c();
+                        shrunk = true;
+                        updateFade();
                     }
                 } else {
-                    if (m) {
-                        m = false;
-                        c();
+                    if (shrunk) {
+                        shrunk = false;
+                        updateFade();
                     }
                 }
-                if (n) {
+                if (horizontalSwipeAllowed) {
                     // The view follows the finger at 40%: a 100 px drag moves it 40 px.
-                    c.setTranslationX(xTranslation * q);
+                    view.setTranslationX(xTranslation * DRAG_MOVEMENT_RATIO);
                 }
-                c.setTranslationY(yTranslation * q);
+                view.setTranslationY(yTranslation * DRAG_MOVEMENT_RATIO);
 
-                c.setScaleX(scale);
-                c.setScaleY(scale);
+                view.setScaleX(scale);
+                view.setScaleY(scale);
                 break;
             case MotionEvent.ACTION_CANCEL:
-                k = false;
-                d();
+                dragging = false;
+                springBack();
                 break;
             case MotionEvent.ACTION_UP:
-                k = false;
-                // Releasing while shrunk past v counts as a swipe. The view is not sprung back in
+                dragging = false;
+                // Releasing while shrunk past FADE_SCALE_THRESHOLD counts as a swipe. The view is not sprung back in
                 // that case.
-                if (m) {
+                if (shrunk) {
                     b();
                 } else {
-                    d();
+                    springBack();
                 }
                 break;
         }
-        b.onTouchEvent(event);
+        gestureDetector.onTouchEvent(event);
         return true;
     }
 
