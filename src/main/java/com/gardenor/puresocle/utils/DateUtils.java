@@ -142,7 +142,7 @@ public class DateUtils {
     /**
      * Milliseconds from timestamp to now, positive when timestamp is in the past.
      */
-    public static long getMinuteBetween(long timestamp) {
+    public static long getMillisecondsBetween(long timestamp) {
         Calendar date1 = Calendar.getInstance();
         date1.setTimeInMillis(timestamp);
 

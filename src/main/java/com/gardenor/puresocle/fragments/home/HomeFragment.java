@@ -571,7 +571,7 @@ public class HomeFragment extends SectionsVerticalNewsGridRecyclerFragment {
                 @Override
                 public void run() {
                     CRMManager.get().setShowToasterSession(getContext(), false);
-                    if (DateUtils.getMinuteBetween(EasyApplicationStateManager.get(getContext()).getLastBackgroundTimestamp()) > TimeUnit.MINUTES.toMillis(5)) {
+                    if (DateUtils.getMillisecondsBetween(EasyApplicationStateManager.get(getContext()).getLastBackgroundTimestamp()) > TimeUnit.MINUTES.toMillis(5)) {
                         refreshNewsFromBackground();
                     }
                 }
