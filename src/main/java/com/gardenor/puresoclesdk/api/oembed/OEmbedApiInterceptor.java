@@ -35,8 +35,6 @@ public class OEmbedApiInterceptor implements Interceptor {
                     .url(url)
                     .build();
 
-        url.toString();
-
         return chain.proceed(request);
     }
 }
