@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -161,6 +162,20 @@ public class ArticleActivityTest {
         View next = page(activity);
         assertEquals("Hugo Bernard annonce une tournée des Zéniths", title(next));
         assertTrue((boolean) CacheArticlesRead.getInstance().getArticleCache().get(1002, false));
+    }
+
+    @Test
+    public void theArticleListOutlivesARotation() throws Exception {
+        ArrayList<Parcelable> list = new ArrayList<>();
+        for (long id : new long[]{1001, 1002, 1003}) {
+            list.add(new NewsBase(id));
+        }
+        ArticleActivity.openMe(mCaller, 1002, list, 1, "Home");
+        ActivityController<ArticleActivity> controller = Robolectric.buildActivity(ArticleActivity.class,
+                shadowOf(mCaller).getNextStartedActivity()).setup();
+        page(controller.get());
+        controller.recreate();
+        assertEquals(3, pager(controller.get()).getAdapter().getCount());
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** The stories row of the home and the stories viewer, on the content server's stories. */
@@ -36,6 +37,7 @@ class StoriesActivityTest {
     val server = ContentServerRule()
 
     private val app = RuntimeEnvironment.getApplication()
+    private lateinit var viewer: ActivityController<StoriesActivity>
 
     /** The row in a screen, once its stories are in. */
     private fun row(): StoriesHorizontalListRecyclerContainer {
@@ -52,9 +54,9 @@ class StoriesActivityTest {
         list.measure(1080, 400); list.layout(0, 0, 1080, 400)
         list.getChildAt(index).performClick()
         val intent = shadowOf(row.context as AppCompatActivity).nextStartedActivity
-        val stories = Robolectric.buildActivity(StoriesActivity::class.java, intent).setup().get()
+        viewer = Robolectric.buildActivity(StoriesActivity::class.java, intent).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        return stories
+        return viewer.get()
     }
 
     private fun ids(stories: List<Any?>) = stories.map { (it as Story).id }
@@ -69,6 +71,10 @@ class StoriesActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
         assertEquals(1, pager.currentItem)
         assertTrue(UserPreferences.containsStoryId(app, stories.mData[1].id))
+
+        // turned, the viewer keeps its stories
+        viewer.recreate()
+        assertEquals(ids(stories.mData), ids(viewer.get().mData))
     }
 
     @Test
