@@ -28,7 +28,7 @@ import java.util.Arrays;
 
 import contentserver.ContentServerRule;
 
-/** J11: an entity's page, opened as EntityViewHolder, the deep links and the slideshow open it. */
+/** An entity's page, opened as EntityViewHolder, the deep links and the slideshow open it. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleActivityTest {
 

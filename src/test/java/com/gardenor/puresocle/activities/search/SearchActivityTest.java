@@ -32,7 +32,7 @@ import java.util.Arrays;
 
 import contentserver.ContentServerRule;
 
-/** J12: search from the drawer, its counted categories, their "more" lists and the empty state. */
+/** Search from the drawer, its counted categories, their "more" lists and the empty state. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

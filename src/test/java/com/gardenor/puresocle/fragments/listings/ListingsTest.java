@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import contentserver.ContentServerRule;
 
-/** J5, J11a-c: the lists, from their callers' intents, on the content server's data. */
+/** The lists, from their callers' intents, on the content server's data. */
 @RunWith(RobolectricTestRunner.class)
 public class ListingsTest {
 
