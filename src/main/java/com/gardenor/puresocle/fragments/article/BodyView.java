@@ -394,11 +394,7 @@ public class BodyView extends LinearLayout {
         Observable next = mEmbedObservables.poll();
         if (next == null) {
             // No block gave anything to show: the blocks are loaded.
-            if (parent.get() instanceof BlocksInterface) {
-                ((BlocksInterface) parent.get()).onBlocksLoaded();
-            } else if (getContext() instanceof BlocksInterface) {
-                ((BlocksInterface) getContext()).onBlocksLoaded();
-            }
+            notifyBlocksLoaded();
             return;
         }
         next.subscribe(new Subscriber() {
@@ -525,16 +521,23 @@ public class BodyView extends LinearLayout {
                         if (!ads.isEmpty() && loadAdsWhenAttach) {
                             loadAds();
                         }
-                        if (parent.get() instanceof BlocksInterface) {
-                            ((BlocksInterface) parent.get()).onBlocksLoaded();
-                        } else if (getContext() instanceof BlocksInterface) {
-                            ((BlocksInterface) getContext()).onBlocksLoaded();
-
-                        }
+                        notifyBlocksLoaded();
                     }
                 }
             }
         });
+    }
+
+    /**
+     * Tells the fragment, or else the activity, that the blocks are loaded.
+     */
+    private void notifyBlocksLoaded() {
+        if (parent.get() instanceof BlocksInterface) {
+            ((BlocksInterface) parent.get()).onBlocksLoaded();
+        } else if (getContext() instanceof BlocksInterface) {
+            ((BlocksInterface) getContext()).onBlocksLoaded();
+
+        }
     }
 
     private void initAndAttachLinkedinBlock(EmbedHelper.LinkedinBlock lb) {
