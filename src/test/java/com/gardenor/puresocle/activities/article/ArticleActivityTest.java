@@ -112,6 +112,15 @@ public class ArticleActivityTest {
         return ((TextView) page.findViewById(R.id.title)).getText().toString();
     }
 
+    /** The articles of ids, as a caller's list hands them to the pager. */
+    private static ArrayList<Parcelable> articles(long... ids) {
+        ArrayList<Parcelable> list = new ArrayList<>();
+        for (long id : ids) {
+            list.add(new NewsBase(id));
+        }
+        return list;
+    }
+
     /** A cell that shows the article id (its tag). */
     private static Predicate<View> tagged(long id) {
         return v -> v.getTag() instanceof NewsBase && ((NewsBase) v.getTag()).getId() == id;
@@ -140,11 +149,7 @@ public class ArticleActivityTest {
 
     @Test
     public void aSwipeShowsTheNextArticleAfterTheTutorialOnce() throws Exception {
-        ArrayList<Parcelable> list = new ArrayList<>();
-        for (long id : new long[]{1001, 1002, 1003}) {
-            list.add(new NewsBase(id));
-        }
-        ArticleActivity.openMe(mCaller, 1001, list, 0, "Home");
+        ArticleActivity.openMe(mCaller, 1001, articles(1001, 1002, 1003), 0, "Home");
         ArticleActivity activity = opened(ArticleActivity.class);
         View first = page(activity);
         // the next article's bubble
@@ -166,11 +171,7 @@ public class ArticleActivityTest {
 
     @Test
     public void theArticleListOutlivesARotation() throws Exception {
-        ArrayList<Parcelable> list = new ArrayList<>();
-        for (long id : new long[]{1001, 1002, 1003}) {
-            list.add(new NewsBase(id));
-        }
-        ArticleActivity.openMe(mCaller, 1002, list, 1, "Home");
+        ArticleActivity.openMe(mCaller, 1002, articles(1001, 1002, 1003), 1, "Home");
         ActivityController<ArticleActivity> controller = Robolectric.buildActivity(ArticleActivity.class,
                 shadowOf(mCaller).getNextStartedActivity()).setup();
         page(controller.get());
