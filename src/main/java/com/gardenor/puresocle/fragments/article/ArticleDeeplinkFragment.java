@@ -82,12 +82,15 @@ public class ArticleDeeplinkFragment extends Fragment {
 
             @Override
             public void error(Throwable e) {
+                // The response can arrive after the fragment has been detached.
+                if (!isAdded()) return;
                 // On error the host still gets a call, with an empty list and position 0.
                 notifyArticle(new ArrayList<Parcelable>(), 0);
             }
 
             @Override
             public void onNext(FeedHome<NewsBase> newsFeedHome) {
+                if (!isAdded()) return;
                 // getNews holds NewsBase items, and the raw cast exposes them as List<Parcelable>.
                 // getNewsPosition casts them back.
                 @SuppressWarnings("unchecked")
