@@ -381,15 +381,15 @@ public class HomeActivity extends HomeBaseActivity {
             case 4:
                 return R.id.nav_sections_royalty;
             case 5:
-                return R.id.nav_sections_royalty;
+                return R.id.nav_sections_beauty;
             case 6:
-                return R.id.nav_sections_royalty;
+                return R.id.nav_sections_fashion;
             case 7:
-                return R.id.nav_sections_royalty;
+                return R.id.nav_sections_cinema;
             case 8:
-                return R.id.nav_sections_royalty;
+                return R.id.nav_sections_tv;
             case 9:
-                return R.id.nav_sections_royalty;
+                return R.id.nav_sections_music;
 
             case 10:
             case 11:

@@ -2,6 +2,7 @@ package com.zalnorex.purepeople.activities.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,9 +14,14 @@ import com.gardenor.puresocle.Screens;
 import com.gardenor.puresocle.activities.article.ArticleActivity;
 import com.gardenor.puresocle.data.deeplink.DeepLinkResolver;
 import com.gardenor.puresocle.fragments.home.HomeFragment;
+import com.gardenor.puresocle.fragments.listings.video.MenuVideoVerticalGridRecyclerFragment;
 import com.gardenor.puresocle.views.recycler.EditoHorizontalListRecyclerContainer;
 import com.gardenor.puresocle.views.recycler.HpVideoHorizontalListRecyclerContainer;
 import com.gardenor.puresocle.views.recycler.LastYearHorizontalListRecyclerContainer;
+import com.google.android.gms.analytics.GoogleAnalytics;
+
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,6 +48,12 @@ public class HomeActivityTest {
 
     private static Activity launch() throws Exception {
         return StartApp.follow(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+    }
+
+    /** The app opened on a link of its own scheme, from the launcher activity on. */
+    private static Activity link(String uri) throws Exception {
+        return StartApp.follow(new Intent(Intent.ACTION_VIEW, Uri.parse(uri))
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
     }
 
@@ -88,6 +100,29 @@ public class HomeActivityTest {
         // tag 55's list: its one article, and none of the home feed's others
         assertNotNull(StartApp.find(home.getWindow().getDecorView(), "Les soins d'hiver préférés de la rédaction"));
         assertEquals(null, StartApp.find(home.getWindow().getDecorView(), "Léa Martin : premières images de son nouveau film"));
+    }
+
+    @Test
+    public void aTabLinkOpensTheSectionAtItsPosition() throws Exception {
+        // position 5, the section after Royalty: Beauty (tag 55)
+        Activity home = link("purepeople://tab/5");
+        assertNotNull(StartApp.find(home.getWindow().getDecorView(), "Les soins d'hiver préférés de la rédaction"));
+        assertEquals(null, StartApp.find(home.getWindow().getDecorView(), "Mariage royal : les images de la cérémonie"));
+    }
+
+    @Test
+    public void aBannerClickInTheVideosIsTaggedOnce() throws Exception {
+        Activity home = link("purepeople://tab/2");
+        MenuVideoVerticalGridRecyclerFragment videos = null;
+        for (Fragment fragment : ((HomeActivity) home).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MenuVideoVerticalGridRecyclerFragment) videos = (MenuVideoVerticalGridRecyclerFragment) fragment;
+        }
+        String trackingId = home.getString(R.string.ga_trackingId);
+        int before = GoogleAnalytics.getInstance(home).newTracker(trackingId).getHits().size();
+        videos.onBannerClicked(videos.requireView());
+        List<Map<String, String>> hits = GoogleAnalytics.getInstance(home).newTracker(trackingId).getHits();
+        assertEquals(1, hits.size() - before);
+        assertEquals("Clic_Pub", hits.get(before).get("&ea"));
     }
 
     @Test

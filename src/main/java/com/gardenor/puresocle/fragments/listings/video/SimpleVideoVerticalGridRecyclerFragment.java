@@ -97,7 +97,6 @@ public class SimpleVideoVerticalGridRecyclerFragment extends VideoVerticalGridRe
 
     @Override
     public void onBannerClicked(View v) {
-        super.onBannerClicked(v);
         TagManager.ga().event(Category.CRM, "Clic_Pub").customDimens(53, "Videos").label("Clic_Pub").tag();
     }
 
