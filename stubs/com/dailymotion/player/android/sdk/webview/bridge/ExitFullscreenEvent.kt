@@ -1,6 +1,6 @@
 // Stand-in for the Dailymotion player SDK's bridge event
 // com.dailymotion.player.android.sdk.webview.bridge.ExitFullscreenEvent, dispatched to the player
-// as it moves to or from the full screen dialog.
+// as it moves back from the full screen dialog.
 package com.dailymotion.player.android.sdk.webview.bridge
 
 class ExitFullscreenEvent

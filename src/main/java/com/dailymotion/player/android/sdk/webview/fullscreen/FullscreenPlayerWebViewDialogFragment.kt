@@ -10,6 +10,7 @@ import com.dailymotion.player.android.sdk.Orientation
 import com.dailymotion.player.android.sdk.PlayerContainerView
 import com.dailymotion.player.android.sdk.R
 import com.dailymotion.player.android.sdk.utils.KeepClass
+import com.dailymotion.player.android.sdk.webview.bridge.EnterFullscreenEvent
 import com.dailymotion.player.android.sdk.webview.bridge.ExitFullscreenEvent
 
 /**
@@ -121,7 +122,7 @@ internal class FullscreenPlayerWebViewDialogFragment : DialogFragment() {
                 // This is a flip, not a set. exitFullscreenDialogFragment flips it back, so
                 // entries and exits must stay paired.
                 isSuspended = !isSuspended
-                eventDispatcher.dispatch(ExitFullscreenEvent())
+                eventDispatcher.dispatch(EnterFullscreenEvent())
             }
 
             // Fade in the player
