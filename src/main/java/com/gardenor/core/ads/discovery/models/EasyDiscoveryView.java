@@ -159,10 +159,11 @@ public class EasyDiscoveryView extends View implements View.OnClickListener {
         } else if (mConfig instanceof EasyDiscoveryDrawableResConfig) {
             // The resource is decoded off the main thread. The result is posted to the main looper
             // because setBitmap changes layout params and invalidates the view.
+            final int bitmapResId = ((EasyDiscoveryDrawableResConfig) mConfig).getBitmapResId();
             new Thread() {
                 @Override
                 public void run() {
-                    final Bitmap bitmap = BitmapFactory.decodeResource(getResources(), ((EasyDiscoveryDrawableResConfig) mConfig).getBitmapResId());
+                    final Bitmap bitmap = BitmapFactory.decodeResource(getResources(), bitmapResId);
 
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
@@ -250,6 +251,7 @@ public class EasyDiscoveryView extends View implements View.OnClickListener {
     private void bitmapChanged() {
         // Requires layout params to be set already, meaning the view must be inside a parent.
         getLayoutParams().height = getFinalHeight();
+        requestLayout();
         invalidate();
     }
 
