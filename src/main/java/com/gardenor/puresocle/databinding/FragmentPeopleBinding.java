@@ -71,7 +71,7 @@ public final class FragmentPeopleBinding implements ViewBinding {
     // None of these lookups is required: each field is null when its id is absent, and bind never
     // throws.
     ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progress_bar);
-    ProgressBar progressBar1 = ViewBindings.findChildViewById(rootView, R.id.progress_bar);
+    ProgressBar progressBar1 = ViewBindings.findChildViewById(rootView, R.id.progressBar);
     FrameLayout sideContainer = ViewBindings.findChildViewById(rootView, R.id.side_container);
     return new FragmentPeopleBinding(rootView, progressBar, progressBar1, sideContainer);
   }
