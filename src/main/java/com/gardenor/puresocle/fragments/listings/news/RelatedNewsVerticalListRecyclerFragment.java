@@ -87,6 +87,7 @@ public class RelatedNewsVerticalListRecyclerFragment extends NewsVerticalListRec
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mId = new BundleManager().from(this).extractId();
+        mTitleHeader = new BundleManager().from(this).extractTitleHeader();
     }
 
 
