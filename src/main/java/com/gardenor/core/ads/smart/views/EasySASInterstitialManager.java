@@ -124,8 +124,15 @@ public class EasySASInterstitialManager extends SASInterstitialManager {
                 if (!mOverrideInitCalled) {
                     Log.e(TAG, "beforeOpen() should be called if url handling is overriden");
                 }
+                // Cleared so that every overridden click needs its own beforeOpen() call.
+                mOverrideInitCalled = false;
             } else {
                 super.open(url);
+            }
+
+            // The listener hears every open, whether overridden or not, with the resolved URL.
+            if (mOnOpenListener != null) {
+                mOnOpenListener.onOpened(url);
             }
         }
 
