@@ -43,8 +43,7 @@ class PlayerView internal constructor(
     private var hasStarted = false
 
     val controller = PlayerController { event ->
-        // The dialog is gone once full screen is left.
-        if (event is ExitFullscreenEvent && FullscreenState.dialogFragment == null) {
+        if (event is ExitFullscreenEvent) {
             playerListener?.onFullscreenExit(this)
         }
     }

@@ -113,10 +113,8 @@ public class HomeActivityTest {
     @Test
     public void aBannerClickInTheVideosIsTaggedOnce() throws Exception {
         Activity home = link("purepeople://tab/2");
-        MenuVideoVerticalGridRecyclerFragment videos = null;
-        for (Fragment fragment : ((HomeActivity) home).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MenuVideoVerticalGridRecyclerFragment) videos = (MenuVideoVerticalGridRecyclerFragment) fragment;
-        }
+        MenuVideoVerticalGridRecyclerFragment videos = (MenuVideoVerticalGridRecyclerFragment)
+                ((HomeActivity) home).getSupportFragmentManager().findFragmentById(R.id.easy_home_content_fragment);
         String trackingId = home.getString(R.string.ga_trackingId);
         int before = GoogleAnalytics.getInstance(home).newTracker(trackingId).getHits().size();
         videos.onBannerClicked(videos.requireView());
